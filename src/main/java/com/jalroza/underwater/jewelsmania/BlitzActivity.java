@@ -247,7 +247,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
     GoogleApiClient mClient;
 
     final int confirm_dialog_id = 1;
-    QuestGrid grid;
+    QuestClassicGrid grid;
     TextView scoreTextView, timeTextView, coinsTxt, levelTextView, blitzhelp;
     TiledTextureRegion hintTextureRegion;
     AnimatedSprite pause;
@@ -502,7 +502,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
         Height = gridHeight / 8;
         QuestActivity.hintSprite.setWidth(Width * 3);
         QuestActivity.hintSprite.setHeight(Height * 3);
-        grid = new QuestGrid(mEngine, scene, getTextureManager(), startX, startY, 8, 8, textureList, this);
+        grid = new QuestClassicGrid(mEngine, scene, getTextureManager(), startX, startY, 8, 8, textureList, this);
         flgPause = false;
         grid.flgPauseGrid = false;
         pause = new AnimatedSprite(getX(380), getY(100),
@@ -956,8 +956,8 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 // nor the pause dialog open. Until then checkSecond is held at 0 and the check
                 // repeats next frame.
                 if (checkSecond == 0) {
-                    if (!grid.IsMovingDown && !grid.swapCheck && !QuestGrid.reSwapFlag && ClassicGrid.totalDownCount <= 0
-                            && grid.burstLayer.getChildCount() <= 0 && !grid.moveDown && grid.totalCount == 0) {
+                    if (!grid.IsMovingDown && !grid.swapCheck && !QuestClassicGrid.reSwapFlag && ClassicGrid.totalDownCount <= 0
+                            && grid.burstLayer.getChildCount() <= 0 && !grid.moveDown && grid.count == 0) {
                         if (!kb.isShowing() && !d.isShowing()) {
                             // Setting −1 makes this game-over block run only once.
                             checkSecond = -1;

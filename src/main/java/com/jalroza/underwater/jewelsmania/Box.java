@@ -114,9 +114,9 @@ public class Box extends Sprite {
 					this.setPosition(tx, this.getY());
 					swapX = false;
 					swapedX=false;
-					if (QuestGrid.reSwapFlag) {
+					if (QuestClassicGrid.reSwapFlag) {
 
-						QuestGrid.completedSwapCount++;
+						QuestClassicGrid.completedSwapCount++;
 					}
 				}
 			} else if (this.getX() < tx) {
@@ -125,9 +125,9 @@ public class Box extends Sprite {
 					this.setPosition(tx, this.getY());
 					swapX = false;
 					swapedX=false;
-					if (QuestGrid.reSwapFlag) {
+					if (QuestClassicGrid.reSwapFlag) {
 
-						QuestGrid.completedSwapCount++;
+						QuestClassicGrid.completedSwapCount++;
 					}
 				}
 			}
@@ -138,9 +138,9 @@ public class Box extends Sprite {
 					this.setPosition(this.getX(), ty);
 					swapY = false;
 					swapedY=false;
-					if (QuestGrid.reSwapFlag) {
+					if (QuestClassicGrid.reSwapFlag) {
 
-						QuestGrid.completedSwapCount++;
+						QuestClassicGrid.completedSwapCount++;
 					}
 				}
 			} else if (this.getY() < ty) {
@@ -149,9 +149,9 @@ public class Box extends Sprite {
 					this.setPosition(this.getX(), ty);
 					swapY = false;
 					swapedY=false;
-					if (QuestGrid.reSwapFlag) {
+					if (QuestClassicGrid.reSwapFlag) {
 
-						QuestGrid.completedSwapCount++;
+						QuestClassicGrid.completedSwapCount++;
 					}
 				}
 			}
@@ -165,7 +165,7 @@ public class Box extends Sprite {
 
 				// top and yy take the y reached this frame, before the snap to movY. Later drops
 				// and reset() start from that value.
-				if(QuestGrid.MOVING_DOWN){
+				if(QuestClassicGrid.MOVING_DOWN){
 					top = this.getY();
 					yy = this.getY();
 					if (GameStartxml.SOUND)

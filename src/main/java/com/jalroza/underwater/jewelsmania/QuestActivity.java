@@ -711,7 +711,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 	public ITexture mFontTexture2;
 	private Font mFont2;
 	String[] textrueRegionNames;
-	QuestGrid grid;
+	QuestClassicGrid grid;
 	boolean isLoaded=false;
 	private SmoothCamera mSmoothCamera;
 	public static Sound singleTouch,wrongTouch,gameOver,burstSound,buttonSound,swapSound,moveDown,hurryUpSound,backgroundSound;
@@ -880,7 +880,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 	/**
 	 * Puts every cell back at its row-major position and clears its move state. Jewel types are
 	 * left as they are. The step uses this activity's cell size, while the sprite size comes from
-	 * QuestGrid.
+	 * QuestClassicGrid.
 	 */
 	public void shuffleElements() {
 		float cx = startX;
@@ -890,8 +890,8 @@ public class QuestActivity extends LayoutGameActivityGP {
 
 				grid.array[i][j].check = false;
 				grid.array[i][j].setVisible(true);
-				grid.array[i][j].setWidth(QuestGrid.Width);
-				grid.array[i][j].setHeight(QuestGrid.Height);
+				grid.array[i][j].setWidth(QuestClassicGrid.Width);
+				grid.array[i][j].setHeight(QuestClassicGrid.Height);
 				grid.array[i][j].movedown = false;
 				grid.array[i][j].moveleft = false;
 				grid.array[i][j].setPosition(cx, ry);
@@ -944,10 +944,10 @@ public class QuestActivity extends LayoutGameActivityGP {
              	ClassicGrid.CompletedLeftSmallCount = 0;
              if(hintSprite.hasParent())
           	   scene.detachChild(hintSprite);
-                if(QuestGrid.selectionLayer.hasParent())
+                if(QuestClassicGrid.selectionLayer.hasParent())
                 {
                 	grid.selectionSprite.stopAnimation();
-                	scene.detachChild(QuestGrid.selectionLayer);
+                	scene.detachChild(QuestClassicGrid.selectionLayer);
                 }
 					moveLeft = false;
 					scalevalue = 1f;
@@ -972,12 +972,12 @@ public class QuestActivity extends LayoutGameActivityGP {
 				isLoaded=false;
 				done=true;
 				DIALOUGE_CHK=false;
-				QuestGrid.click=0;
+				QuestClassicGrid.click=0;
 				seconds=21;
 				// The static queues outlive this activity, so they are emptied before the next
 				// round.
-				QuestGrid.tempQue.list.clear();
-				QuestGrid.burstQue.list.clear();
+				QuestClassicGrid.tempQue.list.clear();
+				QuestClassicGrid.burstQue.list.clear();
 
 				cancel();
 				

@@ -1,0 +1,35 @@
+package com.ralmero.pools;
+
+import com.jalroza.underwater.jewelsmania.JewelBurst;
+
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+import org.anddev.andengine.util.pool.GenericPool;
+
+public class killerBlastInRowPool extends GenericPool<JewelBurst> {
+
+	private TiledTextureRegion mTextureRegion;
+	public int totalAllocationCount = 0;
+
+	Scene scene;
+
+	public killerBlastInRowPool(TiledTextureRegion pTextureRegion) {
+		if (pTextureRegion == null)
+			throw new IllegalArgumentException(
+					"The texture region must not be NULL");
+		mTextureRegion = pTextureRegion;
+	}
+
+	@Override
+	protected JewelBurst onAllocatePoolItem() {
+		totalAllocationCount++;
+		return new JewelBurst(0, 0, this.mTextureRegion.deepCopy());
+	}
+
+	@Override
+	protected void onHandleRecycleItem(final JewelBurst projectile) {
+		projectile.reset();
+		projectile.setVisible(false);
+	}
+
+}

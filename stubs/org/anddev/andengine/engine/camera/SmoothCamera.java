@@ -1,0 +1,9 @@
+// Stand-in for AndEngine GLES1 (not served by any registry): a Camera subtype (only named by the project),
+// written from this project's callers; draws nothing.
+package org.anddev.andengine.engine.camera;
+
+public class SmoothCamera extends ZoomCamera {
+    public SmoothCamera(float pX, float pY, float pWidth, float pHeight) {
+        super(pX, pY, pWidth, pHeight);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for AndEngine GLES1 (not served by any registry): keeps the requested width/height ratio,
+// written from this project's callers; only held.
+package org.anddev.andengine.engine.options.resolutionpolicy;
+
+public class RatioResolutionPolicy {
+    private final float mRatio;
+
+    public RatioResolutionPolicy(float pWidthRatio, float pHeightRatio) {
+        mRatio = pWidthRatio / pHeightRatio;
+    }
+
+    public float getRatio() {
+        return mRatio;
+    }
+}

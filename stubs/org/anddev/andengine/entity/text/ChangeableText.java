@@ -1,0 +1,39 @@
+// Stand-in for AndEngine GLES1 (not served by any registry): an entity holding a text that can be changed,
+// written from this project's callers; draws nothing.
+package org.anddev.andengine.entity.text;
+
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.opengl.font.Font;
+
+public class ChangeableText extends Entity {
+    private final Font mFont;
+    private final int mMaximumLength;
+    private String mText;
+
+    public ChangeableText(float pX, float pY, Font pFont, String pText) {
+        this(pX, pY, pFont, pText, pText.length());
+    }
+
+    public ChangeableText(float pX, float pY, Font pFont, String pText, int pMaximumLength) {
+        super(pX, pY);
+        mFont = pFont;
+        mMaximumLength = pMaximumLength;
+        mText = pText;
+    }
+
+    public void setText(String pText) {
+        mText = pText;
+    }
+
+    public String getText() {
+        return mText;
+    }
+
+    public Font getFont() {
+        return mFont;
+    }
+
+    public int getMaximumLength() {
+        return mMaximumLength;
+    }
+}

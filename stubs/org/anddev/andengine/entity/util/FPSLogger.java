@@ -1,0 +1,21 @@
+// Stand-in for AndEngine GLES1 (not served by any registry): an update handler that counts frames,
+// written from this project's callers; logs nothing.
+package org.anddev.andengine.entity.util;
+
+import org.anddev.andengine.engine.handler.IUpdateHandler;
+
+public class FPSLogger implements IUpdateHandler {
+    private int mFrames;
+
+    public void onUpdate(float pSecondsElapsed) {
+        mFrames++;
+    }
+
+    public void reset() {
+        mFrames = 0;
+    }
+
+    public int getFrames() {
+        return mFrames;
+    }
+}
