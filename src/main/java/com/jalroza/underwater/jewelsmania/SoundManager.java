@@ -30,8 +30,6 @@ public class SoundManager {
 
 	public void playSound(int index)
 	{
-		if (index < 0 || index >= soundIds.size())
-			return;
 		pool.play(soundIds.get(index), 1, 1, 1, 0, 1f);
 	}
 
