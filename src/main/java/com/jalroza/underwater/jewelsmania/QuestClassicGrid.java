@@ -2880,7 +2880,7 @@ public boolean flgPauseGrid = false;
 								timeUpdated=true;
 								timeJewelFoundInSpecialJewel=true;
 						}
-						else	if(burstQue.list.get(i).getSixtySecType() == 1)
+						else	if(burstQue.list.get(i).getSixtySecType() >= 0)
 						{
 							BlitzActivity.checkSecond=60;
 							BlitzActivity.timeBonusShow=true;
