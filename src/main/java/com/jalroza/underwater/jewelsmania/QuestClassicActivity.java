@@ -609,7 +609,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 		grid = new QuestClassicGrid(mEngine, scene, getTextureManager(),
 				startX, startY, 8, 8, textureList, this);
 
-		flgPause = false;
+		flgPause = QUEST_HELP;
 		grid.flgPauseGrid = false;
 
 		pause = new AnimatedSprite(getX(380), getY(100),
