@@ -1,0 +1,204 @@
+package com.jalroza.underwater.jewelsmania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArcadeTest {
+	/** Menu play button, then the arcade button; ticks the help's don't-show-again box and presses OK. */
+	static ClassicActivity open(boolean help) {
+		return open(Driver.launch(), help);
+	}
+
+	static ClassicActivity open(GameStartxml start, boolean help) {
+		Driver.framesUntil(start, start.mainMenu);
+		Driver.touch(start, start.mainMenu.playGame);
+		Driver.framesUntil(start, start.mapSelection);
+		Driver.touch(start, start.mapSelection.arcade);
+		ClassicActivity game = Driver.follow(start, ClassicActivity.class);
+		Driver.frames(5);
+		assertEquals(help, game.helpDialog.isShowing());
+		if (help) {
+			game.check.performClick();
+			assertFalse(Driver.prefs(game).getBoolean("classichelp1", true));
+			game.okbtn.performClick();
+			assertFalse(game.helpDialog.isShowing());
+		}
+		Driver.frames(40);
+		return game;
+	}
+
+	/** No two neighbours alike (types 1 and 2 in a checkerboard), but the given cells (row, col pairs) are type 0. */
+	static void board(ClassicActivity game, int... cells) {
+		Box[][] a = game.grid.array;
+		for (int i = 0; i < 8; i++)
+			for (int j = 0; j < 8; j++)
+				a[i][j].type = 1 + (i + j) % 2;
+		for (int k = 0; k < cells.length; k += 2)
+			a[cells[k]][cells[k + 1]].type = 0;
+	}
+
+	static void settle(ClassicActivity game) {
+		ClassicGrid g = game.grid;
+		for (int i = 0; i < 300 && (g.burstLayer.getChildCount() > 0 || g.emptyCheck || g.IsMovingDown || g.IsMovingLeftSmall); i++)
+			Driver.frames(1);
+		Driver.frames(5);
+	}
+
+	static void burst(ClassicActivity game, Box box) {
+		Driver.touch(game, box);
+		Driver.touch(game, box);
+		settle(game);
+	}
+
+	static void assertAt(ClassicGrid g, Box box, int row, int col) {
+		assertSame(box, g.array[row][col]);
+		assertEquals(g.x + col * ClassicGrid.Width, box.getX(), 0);
+		assertEquals(g.y + row * ClassicGrid.Height, box.getY(), 0);
+		assertTrue(box.isVisible() && !box.check);
+	}
+
+	@Test
+	public void loneJewelIsRefusedAndAGroupIsSelectedThenBurst() {
+		ClassicActivity game = open(true);
+		ClassicGrid g = game.grid;
+		Box[][] a = g.array;
+		board(game, 0, 0, 1, 0, 2, 0, 3, 0, 4, 0, 5, 0, 6, 0, 7, 0, 7, 1);
+		int wrong = ClassicActivity.wrongTouch.getPlayCount();
+		Driver.touch(game, a[3][4]);
+		assertEquals(wrong + 1, ClassicActivity.wrongTouch.getPlayCount());
+		assertEquals(0, g.selectionLayer.getChildCount());
+
+		Box fallen = a[6][1], right = a[3][7];
+		Driver.touch(game, a[7][1]);
+		assertTrue(g.selected);
+		assertEquals(9, g.selectionLayer.getChildCount());
+		for (int i = 0; i < 9; i++) { // each mark sits on a cell of the group
+			Box cell = g.que.list.get(i);
+			assertEquals(0, cell.type);
+			assertEquals(cell.getX(), g.selectionLayer.getChild(i).getX(), 0);
+			assertEquals(cell.getY(), g.selectionLayer.getChild(i).getY(), 0);
+		}
+		Driver.touch(game, a[2][0]);
+		assertEquals(45 + 25, g.score);
+		assertEquals(9, g.burstLayer.getChildCount());
+		assertEquals(0, g.selectionLayer.getChildCount());
+		settle(game);
+		assertEquals(0, g.burstLayer.getChildCount());
+		assertEquals("70", game.scoreTxt.getText());
+		assertAt(g, fallen, 7, 0);
+		assertAt(g, right, 3, 6);
+		for (int row = 0; row < 8; row++) // the emptied column came back, and the row with two gaps closed up over it
+			for (int col = 0; col < 8; col++)
+				if (row > 0 || col < 7)
+					assertAt(g, a[row][col], row, col);
+		assertTrue(a[0][7].check && !a[0][7].isVisible());
+	}
+
+	@Test
+	public void noGroupLeftEndsTheGameWhichRestartsOrSubmitsOrGoesToTheMenu() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("jewels", 0).edit().putInt("ClassicScore", 10).commit();
+		ClassicActivity game = open(true);
+		SharedPreferences prefs = Driver.prefs(game);
+		board(game, 0, 0, 0, 1);
+		burst(game, game.grid.array[0][0]);
+		assertTrue(game.gameOverDialouge1.isShowing());
+		assertEquals("20", game.scoreTextView.getText().toString());
+		assertTrue(game.timeTextView.getText().toString().matches("0:0\\d"));
+		assertEquals(prefs.getInt("totalgoldcoins", 0) + "", game.coinsTxt.getText().toString());
+		assertEquals(20, prefs.getInt("ClassicScore", 0));
+
+		game.beginUserInitiatedSignIn();
+		Driver.frames(1);
+		game.submitScoretBtn.performClick();
+		assertTrue(ShadowLog.getLogsForTag("Games").stream().anyMatch(l -> l.msg.equals("submitScore " + game.getString(R.string.leaderboard_arcade_high_scores) + " 20")));
+
+		game.restartBtn.performClick();
+		Driver.frames(5);
+		assertFalse(game.gameOverDialouge1.isShowing());
+		assertEquals(0, game.grid.score);
+		for (Box[] row : game.grid.array)
+			for (Box box : row)
+				assertTrue(box.isVisible() && !box.check);
+		burst(game, game.grid.array[0][7]); // the burst pair came back at the row's end
+		assertTrue(game.gameOverDialouge1.isShowing());
+		assertEquals("20", game.scoreTextView.getText().toString());
+		game.mainMenu1.performClick();
+		assertTrue(game.isFinishing());
+		Driver.follow(game, GameStartxml.class);
+	}
+
+	@Test
+	public void pauseDialogResumesOrConfirmsTheWayToTheMenu() throws InterruptedException {
+		ClassicActivity game = open(true);
+		for (int i = 0; i < 60 && ClassicActivity.DIALOUGE_CHK; i++) { // the pause button waits for the clock's first second
+			Thread.sleep(50);
+			Driver.frames(1);
+		}
+		Driver.touch(game, game.pause);
+		assertTrue(game.d.isShowing());
+		game.im1.performClick();
+		assertFalse(game.d.isShowing());
+		Driver.touch(game, game.pause);
+		assertTrue(game.d.isShowing());
+		game.im2.performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertTrue(confirm.isShowing());
+		game.btn_no.performClick();
+		assertNull(shadowOf(game).getDialogById(game.confirm_dialog_id)); // removeDialog: Robolectric drops it without dismissing
+		assertTrue(game.d.isShowing());
+		game.im2.performClick();
+		game.btn_yes.performClick();
+		assertTrue(game.isFinishing());
+		Driver.follow(game, GameStartxml.class);
+	}
+
+	@Test
+	public void backKeyAsksToQuitAndTheHelpStaysAwayOnceTicked() {
+		ClassicActivity game = open(true);
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		game.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertTrue(game.kb.isShowing());
+		game.no.performClick();
+		assertFalse(game.kb.isShowing());
+		board(game, 4, 4, 4, 5);
+		burst(game, game.grid.array[4][4]);
+		assertEquals(20, game.grid.score);
+		game.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		game.yes.performClick();
+		assertTrue(game.isFinishing());
+		open(Driver.follow(game, GameStartxml.class), false);
+	}
+
+	@Test
+	public void coinsAndAchievementsFollowTheScore() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("jewels", 0).edit().putInt("totalscore", 980).commit();
+		ClassicActivity game = open(true);
+		SharedPreferences prefs = Driver.prefs(game);
+		game.beginUserInitiatedSignIn();
+		Driver.frames(1);
+		board(game, 0, 0, 0, 1);
+		game.grid.score = 990;
+		burst(game, game.grid.array[0][0]);
+		assertEquals(50 + (1010 + 980 - 980) / 100, prefs.getInt("totalgoldcoins", 0));
+		assertEquals(1900, prefs.getInt("lastTotalScore", 0));
+		assertTrue(prefs.getBoolean("unlockedAchievementcrown", false));
+		assertFalse(prefs.getBoolean("unlockedAchievementkiss", false));
+		assertTrue(ShadowLog.getLogsForTag("Games").stream().anyMatch(l -> l.msg.equals("unlock " + game.getString(R.string.achievement_crown))));
+	}
+}
