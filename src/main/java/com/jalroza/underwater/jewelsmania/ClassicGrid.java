@@ -707,7 +707,7 @@ public class ClassicGrid
 					if(totalDownCount <= 0)
 					 {
 					    moveLeftSmall();
-						generateNewColumns();
+						generateNewColumn = true;
 			        }
 						
 				}
@@ -937,7 +937,7 @@ public class ClassicGrid
 							array[j][i].check = false;
 							array[j][i].row = j;
 							array[j][i].col = i;
-							array[j][i].setPosition((float) (Width * i),(float) (Height * j)+y);
+							array[j][i].setPosition((float) (Width * i)+x,(float) (Height * j)+y);
 							array[j][i].setVisible(true);
 							scene.registerTouchArea(array[j][i]);
 							

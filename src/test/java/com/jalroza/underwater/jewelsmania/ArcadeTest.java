@@ -111,6 +111,22 @@ public class ArcadeTest {
 	}
 
 	@Test
+	public void aColumnEmptiedWithNothingToFallComesBackInPlaceAndRowsCloseOverIt() {
+		ClassicActivity game = open(true);
+		ClassicGrid g = game.grid;
+		board(game, 6, 0, 7, 0, 7, 1, 2, 7, 3, 7, 4, 7, 5, 7, 6, 7, 7, 7);
+		burst(game, g.array[7][0]); // rows 0 and 1 lose cells: row 0 ends in two gaps, row 1 in one
+		assertTrue(g.array[0][6].check && g.array[0][7].check && g.array[1][7].check);
+		burst(game, g.array[7][7]); // the rest of column 7: nothing above it falls, so the column comes back at once
+		assertEquals(30 + 55, g.score);
+		for (int row = 0; row < 8; row++)
+			for (int col = 0; col < 8; col++)
+				if (row > 0 || col < 7)
+					assertAt(g, g.array[row][col], row, col);
+		assertTrue(g.array[0][7].check);
+	}
+
+	@Test
 	public void noGroupLeftEndsTheGameWhichRestartsOrSubmitsOrGoesToTheMenu() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("jewels", 0).edit().putInt("ClassicScore", 10).commit();
 		ClassicActivity game = open(true);
