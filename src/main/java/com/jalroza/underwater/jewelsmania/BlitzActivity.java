@@ -316,13 +316,13 @@ public class BlitzActivity extends LayoutGameActivityGP {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
-        QuestActivity.CAMERA_HEIGHT = displaymetrics.heightPixels;
-        QuestActivity.CAMERA_WIDTH = displaymetrics.widthPixels;
-        // The camera matches the physical display. QuestActivity's static camera size is shared by
+        QuestClassicActivity.CAMERA_HEIGHT = displaymetrics.heightPixels;
+        QuestClassicActivity.CAMERA_WIDTH = displaymetrics.widthPixels;
+        // The camera matches the physical display. QuestClassicActivity's static camera size is shared by
         // every layout helper in this class.
-        ZoomCamera camera = new ZoomCamera(0, 0, QuestActivity.CAMERA_WIDTH, QuestActivity.CAMERA_HEIGHT);
+        ZoomCamera camera = new ZoomCamera(0, 0, QuestClassicActivity.CAMERA_WIDTH, QuestClassicActivity.CAMERA_HEIGHT);
         final EngineOptions EO = new EngineOptions(true, ScreenOrientation.PORTRAIT,
-                new RatioResolutionPolicy(QuestActivity.CAMERA_WIDTH, QuestActivity.CAMERA_HEIGHT), camera)
+                new RatioResolutionPolicy(QuestClassicActivity.CAMERA_WIDTH, QuestClassicActivity.CAMERA_HEIGHT), camera)
                 .setNeedsSound(true);
         EO.setNeedsMusic(true);
         // Touches are dispatched on the update thread, so the pause button and the update handler
@@ -338,8 +338,8 @@ public class BlitzActivity extends LayoutGameActivityGP {
         SoundFactory.setAssetBasePath("mfx/");
         MusicFactory.setAssetBasePath("mfx/");
         FontFactory.setAssetBasePath("fonts/");
-        QuestActivity.DIALOUGE_CHK = false;
-        QuestActivity.seconds = 0;
+        QuestClassicActivity.DIALOUGE_CHK = false;
+        QuestClassicActivity.seconds = 0;
         // checkSecond is static and outlives the activity, so without this reset a restart from
         // the game-over dialog would keep the previous game's value.
         checkSecond = 120;
@@ -351,14 +351,14 @@ public class BlitzActivity extends LayoutGameActivityGP {
 
         try {
             singleTouch = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this, "buttonsound.ogg");
-            QuestActivity.wrongTouch = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this,
+            QuestClassicActivity.wrongTouch = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this,
                     "wrongtouch.ogg");
             gameOver = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this, "levelfaild.ogg");
-            QuestActivity.burstSound = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this, "burst.mp3");
+            QuestClassicActivity.burstSound = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this, "burst.mp3");
             buttonSound = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this, "buttonsound.ogg");
-            QuestActivity.swapSound = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this, "swap.ogg");
+            QuestClassicActivity.swapSound = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this, "swap.ogg");
             gridGenerated = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this, "grid.ogg");
-            QuestActivity.moveDown = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this, "movedown.ogg");
+            QuestClassicActivity.moveDown = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this, "movedown.ogg");
             Cloudburst = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this, "Cloudburst2.ogg");
             blastSound = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this, "Blast.ogg");
             timeBonusSound = SoundFactory.createSoundFromAsset(mEngine.getSoundManager(), this, "time2x.ogg");
@@ -371,11 +371,11 @@ public class BlitzActivity extends LayoutGameActivityGP {
         context = this;
         // The grid origin is at 1.7 % of the width and 35.77 % of the height, just below the time
         // bar at about 31 %.
-        startX = (int) (0.017 * QuestActivity.CAMERA_WIDTH);
-        startY = (int) (0.3577 * QuestActivity.CAMERA_HEIGHT);
+        startX = (int) (0.017 * QuestClassicActivity.CAMERA_WIDTH);
+        startY = (int) (0.3577 * QuestClassicActivity.CAMERA_HEIGHT);
 
         hintTextureRegion = addAnimatedSpriteTexture("selection1.png", 2048, 512, 6, 2);
-        QuestActivity.hintSprite = new AnimatedSprite(0, 0, hintTextureRegion);
+        QuestClassicActivity.hintSprite = new AnimatedSprite(0, 0, hintTextureRegion);
         textureList = new ArrayList<Textures>();
         textureList.add(new Textures("01.png", 128, 128));
         textureList.add(new Textures("02.png", 128, 128));
@@ -384,10 +384,10 @@ public class BlitzActivity extends LayoutGameActivityGP {
         textureList.add(new Textures("05.png", 128, 128));
         final Sprite ss = new Sprite(0, 0, addSpriteTexture("bgQuest.png", 512, 1024));
         scene.attachChild(ss);
-        ss.setHeight(QuestActivity.CAMERA_HEIGHT);
-        ss.setWidth(QuestActivity.CAMERA_WIDTH);
+        ss.setHeight(QuestClassicActivity.CAMERA_HEIGHT);
+        ss.setWidth(QuestClassicActivity.CAMERA_WIDTH);
         hurryUpRegion = addSpriteTexture("hurryup.png", 256, 256);
-        hurryUp = new Sprite(-200, QuestActivity.CAMERA_HEIGHT / 2, hurryUpRegion);
+        hurryUp = new Sprite(-200, QuestClassicActivity.CAMERA_HEIGHT / 2, hurryUpRegion);
         QuestScore = LoadPreferences("QuestScore");
         try {
             this.mFontTexture = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
@@ -425,7 +425,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
         mEngine.getTextureManager().loadTexture(timeBarBgImageAtlas);
         timeBarBgImageTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(timeBarBgImageAtlas, this,
                 "timebarbg.png", 0, 0);
-        timeBarBgImage = new Sprite((7F * QuestActivity.CAMERA_WIDTH) / 100, (30.5F * QuestActivity.CAMERA_HEIGHT) / 100,
+        timeBarBgImage = new Sprite((7F * QuestClassicActivity.CAMERA_WIDTH) / 100, (30.5F * QuestClassicActivity.CAMERA_HEIGHT) / 100,
                 timeBarBgImageTextureRegion);
         timeBarBgImage = setScale(timeBarBgImage, timeBarBgImage.getWidthScaled(), timeBarBgImage.getHeightScaled());
 
@@ -435,7 +435,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 "timebar.png", 0, 0);
         // The bar starts at the same point as timeLine (11 %, 31.5 %), so its width can follow the
         // line's length.
-        timeBarImage = new Sprite((11F * QuestActivity.CAMERA_WIDTH) / 100, (31.5F * QuestActivity.CAMERA_HEIGHT) / 100,
+        timeBarImage = new Sprite((11F * QuestClassicActivity.CAMERA_WIDTH) / 100, (31.5F * QuestClassicActivity.CAMERA_HEIGHT) / 100,
                 timeBarImageTextureRegion);
 
         timeBarImage = setScale(timeBarImage, timeBarImage.getWidthScaled(), timeBarImage.getHeightScaled());
@@ -484,24 +484,24 @@ public class BlitzActivity extends LayoutGameActivityGP {
         scoreTxt = new ChangeableText(getX(65), getY(195), mFont2, "0       ");
         goldText = new ChangeableText(getX(270), getY(195), mFont2, "", 20);
 
-        timeLine = new Line((11F * QuestActivity.CAMERA_WIDTH) / 100, (31.5F * QuestActivity.CAMERA_HEIGHT) / 100,
-                (85F * QuestActivity.CAMERA_WIDTH) / 100, (31.5F * QuestActivity.CAMERA_HEIGHT) / 100,
-                (2F * QuestActivity.CAMERA_HEIGHT) / 100);
+        timeLine = new Line((11F * QuestClassicActivity.CAMERA_WIDTH) / 100, (31.5F * QuestClassicActivity.CAMERA_HEIGHT) / 100,
+                (85F * QuestClassicActivity.CAMERA_WIDTH) / 100, (31.5F * QuestClassicActivity.CAMERA_HEIGHT) / 100,
+                (2F * QuestClassicActivity.CAMERA_HEIGHT) / 100);
         timeLine.setColor(255, 0, 0);
         // This is pixels per second for the time line: its span from 11 % to 85 % of the width
         // spread over 120 seconds. On a 720 px screen, (612 − 79.2) / 120 = 4.44.
-        timeLineSubtraction = (((85F * QuestActivity.CAMERA_WIDTH) / 100) - ((11F * QuestActivity.CAMERA_WIDTH) / 100)) / 120;
+        timeLineSubtraction = (((85F * QuestClassicActivity.CAMERA_WIDTH) / 100) - ((11F * QuestClassicActivity.CAMERA_WIDTH) / 100)) / 120;
 
         // The grid covers 97.5 % × 57.75 % of the screen, measured from the origin set in
         // onLoadResources, in 8 × 8 cells.
-        gridwidth = (int) (0.975 * QuestActivity.CAMERA_WIDTH);
-        gridHeight = (int) (0.5775 * QuestActivity.CAMERA_HEIGHT);
+        gridwidth = (int) (0.975 * QuestClassicActivity.CAMERA_WIDTH);
+        gridHeight = (int) (0.5775 * QuestClassicActivity.CAMERA_HEIGHT);
         // The division is integer before the float assignment: gridwidth 702 (on a 720 px screen)
         // gives a cell width of 87, not 87.75.
         Width = gridwidth / 8;
         Height = gridHeight / 8;
-        QuestActivity.hintSprite.setWidth(Width * 3);
-        QuestActivity.hintSprite.setHeight(Height * 3);
+        QuestClassicActivity.hintSprite.setWidth(Width * 3);
+        QuestClassicActivity.hintSprite.setHeight(Height * 3);
         grid = new QuestClassicGrid(mEngine, scene, getTextureManager(), startX, startY, 8, 8, textureList, this);
         flgPause = false;
         grid.flgPauseGrid = false;
@@ -512,7 +512,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 // Touches are ignored while DIALOUGE_CHK is set. Down and move show the pressed
                 // tile. Up pauses the grid and timer, requests an interstitial, and posts message
                 // 1 so the pause dialog opens on the UI thread.
-                if (!QuestActivity.DIALOUGE_CHK) {
+                if (!QuestClassicActivity.DIALOUGE_CHK) {
 
                     switch (pSceneTouchEvent.getAction()) {
                         case TouchEvent.ACTION_DOWN: {
@@ -571,7 +571,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
 
                     isLoaded = true;
                     if (done) {
-                        QuestActivity.DIALOUGE_CHK = true;
+                        QuestClassicActivity.DIALOUGE_CHK = true;
                         done = false;
                         if (GameStartxml.SOUND) {
                             gridGenerated.play();
@@ -606,17 +606,17 @@ public class BlitzActivity extends LayoutGameActivityGP {
                     // Example: start 10 000 ms, now 75 500 ms, pauseTime 5 000 gives 60 500 ms, so
                     // minutes 1 and seconds 0 after the modulo.
                     miliseconds = System.currentTimeMillis() - start - pauseTime;
-                    QuestActivity.seconds = (int) (miliseconds / 1000.0f);
-                    minutes = QuestActivity.seconds / 60;
-                    QuestActivity.seconds = QuestActivity.seconds % 60;
+                    QuestClassicActivity.seconds = (int) (miliseconds / 1000.0f);
+                    minutes = QuestClassicActivity.seconds / 60;
+                    QuestClassicActivity.seconds = QuestClassicActivity.seconds % 60;
                     startpause = System.currentTimeMillis();
 
 
                     goldText.setText("" + LoadCoinsPreferences("totalgoldcoins"));
                     // This releases the dialog lock whenever the clock reads second 0 of a minute,
                     // which includes the first running frame after load.
-                    if (QuestActivity.seconds == 0) {
-                        QuestActivity.DIALOUGE_CHK = false;
+                    if (QuestClassicActivity.seconds == 0) {
+                        QuestClassicActivity.DIALOUGE_CHK = false;
                     }
                 } else {
                     endpause = System.currentTimeMillis();
@@ -645,7 +645,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 // the clock's second differs from last frame's (tempSecond), so frame rate does
                 // not change its speed, and it stops at 0. Everything in this block runs once per
                 // second, not once per frame.
-                if (checkSecond > 0 && tempSecond != QuestActivity.seconds) {
+                if (checkSecond > 0 && tempSecond != QuestClassicActivity.seconds) {
                     checkSecond--;
                     timeSinceLastTouch++;
 
@@ -662,7 +662,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                                 moveLeft = true;
                                 hurryUp.reset();
                                 hurryUp.setScale(1);
-                                hurryUp.setPosition(-200, QuestActivity.CAMERA_HEIGHT / 2);
+                                hurryUp.setPosition(-200, QuestClassicActivity.CAMERA_HEIGHT / 2);
                                 scene.attachChild(hurryUp);
                                 pathFlg = false;
                             } catch (Exception e) {
@@ -786,14 +786,14 @@ public class BlitzActivity extends LayoutGameActivityGP {
                                 // cell each way centres it on the hinted jewel. HINT_SPRITE is
                                 // used only when found is set; otherwise it is left at the last
                                 // cell scanned.
-                                QuestActivity.hintSprite.setPosition(HINT_SPRITE.getX() - Width,
+                                QuestClassicActivity.hintSprite.setPosition(HINT_SPRITE.getX() - Width,
                                         HINT_SPRITE.getY() - Height);
 
                                 // Attaching while the previous hint is still on screen raises
                                 // IllegalStateException, which is caught below so the frame
                                 // carries on.
-                                scene.attachChild(QuestActivity.hintSprite);
-                                QuestActivity.hintSprite.animate(60, 1);
+                                scene.attachChild(QuestClassicActivity.hintSprite);
+                                QuestClassicActivity.hintSprite.animate(60, 1);
                             }
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
@@ -808,11 +808,11 @@ public class BlitzActivity extends LayoutGameActivityGP {
                     if (currentTimeLineSubtraction <= 0) {
                         currentTimeLineSubtraction = 1;
                         timeLine.setPosition(timeLine.getX1(), timeLine.getY1(),
-                                ((85F * QuestActivity.CAMERA_WIDTH) / 100) - (timeLineSubtraction * currentTimeLineSubtraction),
+                                ((85F * QuestClassicActivity.CAMERA_WIDTH) / 100) - (timeLineSubtraction * currentTimeLineSubtraction),
                                 timeLine.getY2());
                     } else {
                         timeLine.setPosition(timeLine.getX1(), timeLine.getY1(),
-                                ((85F * QuestActivity.CAMERA_WIDTH) / 100) - (timeLineSubtraction * currentTimeLineSubtraction),
+                                ((85F * QuestClassicActivity.CAMERA_WIDTH) / 100) - (timeLineSubtraction * currentTimeLineSubtraction),
                                 timeLine.getY2());
                     }
                     timeBarImage.setWidth(timeLine.getX2() - timeLine.getX1());
@@ -871,15 +871,15 @@ public class BlitzActivity extends LayoutGameActivityGP {
                     // With one second left the pause button is locked, so the game cannot be
                     // paused through the final second.
                     if (checkSecond == 1) {
-                        QuestActivity.DIALOUGE_CHK = true;
+                        QuestClassicActivity.DIALOUGE_CHK = true;
                     }
                 }
-                if (QuestActivity.hintSprite.hasParent()) {
-                    if (!QuestActivity.hintSprite.isAnimationRunning()) {
-                        scene.detachChild(QuestActivity.hintSprite);
+                if (QuestClassicActivity.hintSprite.hasParent()) {
+                    if (!QuestClassicActivity.hintSprite.isAnimationRunning()) {
+                        scene.detachChild(QuestClassicActivity.hintSprite);
                     }
                 }
-                tempSecond = QuestActivity.seconds;
+                tempSecond = QuestClassicActivity.seconds;
                 // The banner slides right 20 px per frame until it is centred over the grid. It
                 // then grows by 0.05 per frame up to scale 2 (20 frames from 1), and shrinks by
                 // 0.03 per frame while a one-second path carries it to (240, 117) in the 480×800
@@ -963,7 +963,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                             checkSecond = -1;
                             grid.flgPauseGrid = true;
                             flgPause = true;
-                            QuestActivity.DIALOUGE_CHK = true;
+                            QuestClassicActivity.DIALOUGE_CHK = true;
                             if (grid.score > QuestScore) {
                                 QuestScore = grid.score;
                                 SavePreferences("BlitzScore", QuestScore);
@@ -987,8 +987,8 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 // After each player move the hint is removed, the score updated, coins paid and
                 // achievements checked. Clearing grid.selected makes this run once per move.
                 if (grid.selected) {
-                    if (QuestActivity.hintSprite.hasParent()) {
-                        scene.detachChild(QuestActivity.hintSprite);
+                    if (QuestClassicActivity.hintSprite.hasParent()) {
+                        scene.detachChild(QuestClassicActivity.hintSprite);
                     }
                     try {
                         score = "" + grid.score;
@@ -1086,7 +1086,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
     public float getX(float x) {
 
         float x_ = (x * 100) / 480;
-        float f = (x_ / 100) * QuestActivity.CAMERA_WIDTH;
+        float f = (x_ / 100) * QuestClassicActivity.CAMERA_WIDTH;
         return f;
     }
 
@@ -1095,7 +1095,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
      */
     public float getY(float y) {
         float y_ = (y * 100) / 800;
-        float f = (y_ / 100) * QuestActivity.CAMERA_HEIGHT;
+        float f = (y_ / 100) * QuestClassicActivity.CAMERA_HEIGHT;
 
         return f;
     }
@@ -1108,7 +1108,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
         boolean handled = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                QuestActivity.DIALOUGE_CHK = true;
+                QuestClassicActivity.DIALOUGE_CHK = true;
                 grid.flgPauseGrid = true;
                 flgPause = true;
                 // for chart Boost
@@ -1163,7 +1163,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                         if (GameStartxml.SOUND) {
                             buttonSound.play();
                         }
-                        QuestActivity.DIALOUGE_CHK = false;
+                        QuestClassicActivity.DIALOUGE_CHK = false;
                         finish();
                         try {
                             FlurryAgent.onEndSession(BlitzActivity.this);
@@ -1238,10 +1238,10 @@ public class BlitzActivity extends LayoutGameActivityGP {
      */
     private Sprite setScale(Sprite s, float width, float height) {
         float x = (width / 480) * 100;
-        x = (x / 100) * QuestActivity.CAMERA_WIDTH;
+        x = (x / 100) * QuestClassicActivity.CAMERA_WIDTH;
         s.setWidth(x);
         float y = (height / 854) * 100;
-        y = (y / 100) * QuestActivity.CAMERA_HEIGHT;
+        y = (y / 100) * QuestClassicActivity.CAMERA_HEIGHT;
         s.setHeight(y);
         return s;
     }
@@ -1275,7 +1275,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                     ClassicGrid.CompletedDownCount = 0;
                     ClassicGrid.totalDownCount = 0;
                     if (GameStartxml.SOUND) {
-                        QuestActivity.moveDown.play();
+                        QuestClassicActivity.moveDown.play();
                     }
                 }
             }
@@ -1303,7 +1303,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 // Adds the time this dialog was up to pauseTime so the clock skips it.
                 endpause = System.currentTimeMillis();
                 pauseTime += (endpause - startpause);
-                QuestActivity.DIALOUGE_CHK = false;
+                QuestClassicActivity.DIALOUGE_CHK = false;
                 hide();
                 this.hide();
             } else if (v == removeAd) {
@@ -1396,7 +1396,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 // endpause is refreshed on each paused frame, so this adds the length of the
                 // pause. The grid resumes only if the pause dialog is not also open.
                 pauseTime += endpause - startpause;
-                QuestActivity.DIALOUGE_CHK = false;
+                QuestClassicActivity.DIALOUGE_CHK = false;
                 if (!d.isShowing()) {
                     grid.flgPauseGrid = false;
                     flgPause = false;
@@ -1448,7 +1448,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 // Adds the pause length to pauseTime so the clock skips it.
                 endpause = System.currentTimeMillis();
                 pauseTime += (endpause - startpause);
-                QuestActivity.DIALOUGE_CHK = false;
+                QuestClassicActivity.DIALOUGE_CHK = false;
                 d.cancel();
 
             } else if (v == im2) {
@@ -1506,7 +1506,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 if (GameStartxml.SOUND) {
                     buttonSound.play();
                 }
-                QuestActivity.DIALOUGE_CHK = false;
+                QuestClassicActivity.DIALOUGE_CHK = false;
                 finish();
                 try {
                     FlurryAgent.onEndSession(BlitzActivity.this);
@@ -1623,10 +1623,10 @@ public class BlitzActivity extends LayoutGameActivityGP {
                     break;
                 case 3:
                     scoreTextView.setText("" + grid.score);
-                    if (QuestActivity.seconds <= 60) {
+                    if (QuestClassicActivity.seconds <= 60) {
                         timeTextView.setText(minutes + ": " + "00");
-                    } else if (QuestActivity.seconds % 10 != 0) {
-                        timeTextView.setText(minutes + ": " + decimalFormatter.format(QuestActivity.seconds));
+                    } else if (QuestClassicActivity.seconds % 10 != 0) {
+                        timeTextView.setText(minutes + ": " + decimalFormatter.format(QuestClassicActivity.seconds));
                     }
                     if (!unlockJewelText.equals("finish")) {
                         Random r = new Random();
@@ -1678,7 +1678,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
             // pauses the grid and timer and opens the pause dialog, unless the game-over, back or
             // help dialog is already up.
             if (pause_chk == 1) {
-                QuestActivity.DIALOUGE_CHK = false;
+                QuestClassicActivity.DIALOUGE_CHK = false;
                 if (!gameOverDialouge1.isShowing() && !kb.isShowing() && !helpDialog.isShowing()) {
                     grid.flgPauseGrid = true;
                     flgPause = true;

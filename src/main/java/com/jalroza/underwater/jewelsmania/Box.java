@@ -169,7 +169,7 @@ public class Box extends Sprite {
 					top = this.getY();
 					yy = this.getY();
 					if (GameStartxml.SOUND)
-						QuestActivity.moveDown.play();
+						QuestClassicActivity.moveDown.play();
 				}
 				this.setPosition(this.getX(), movY);
 				movedown = false;
