@@ -848,6 +848,7 @@ public boolean flgPauseGrid = false;
 	thirdBurstTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(thirdBurst, context, "03animation.png", 0, 0, 3, 1);
 	fourthBurstTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(fourthBurst, context, "04animation.png", 0, 0, 3, 1);
 	fifthBurstTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(fifthBurst, context, "05animation.png", 0, 0, 3, 1);
+	blastBurstTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(BlastSpecialAtlas, context, "BlastSpecial.png", 0, 0, 3, 1);
 
 	
 	//get texture for 10 sec
@@ -937,6 +938,15 @@ public boolean flgPauseGrid = false;
 		bonusX3SpecialPool = new BonusXSpecialPool(bonusX3SpecialTextureRegion);
 		bonusX4SpecialPool = new BonusXSpecialPool(bonusX4SpecialTextureRegion);
 		bonusX5SpecialPool = new BonusXSpecialPool(bonusX5SpecialTextureRegion);
+		killerBlastInColPool = new killerBlastInColPool(BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(killerBlastInColAtlas, context, "killerBlastInCol.png", 0, 0, 3, 1));
+		killerBlastInRowPool = new killerBlastInRowPool(BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(killerBlastInRowAtlas, context, "killerBlastInRow.png", 0, 0, 3, 1));
+		killerAnimatedSpritePool = new killerBlastInColPool(BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(killerAnimatedSpriteAtlas, context, "killerAnimatedSprite.png", 0, 0, 3, 1));
+		blastingFirstPool = new BlastingFirstPool(BitmapTextureAtlasTextureRegionFactory.createFromAsset(blastingFirstAtlas, context, "blastingFirst.png", 0, 0));
+		blastingSecondPool = new BlastingSecondPool(BitmapTextureAtlasTextureRegionFactory.createFromAsset(blastingSecondAtlas, context, "blastingSecond.png", 0, 0));
+		blastingThirdPool = new BlastingThirdPool(BitmapTextureAtlasTextureRegionFactory.createFromAsset(blastingThirdAtlas, context, "blastingThird.png", 0, 0));
+		blastingFourthPool = new BlastingFourthPool(BitmapTextureAtlasTextureRegionFactory.createFromAsset(blastingFourthAtlas, context, "blastingFourth.png", 0, 0));
+		blastingFifthPool = new BlastingFifthPool(BitmapTextureAtlasTextureRegionFactory.createFromAsset(blastingFifthAtlas, context, "blastingFifth.png", 0, 0));
+		BlastSpecialPool = new BlastSpecialPool(blastBurstTextureRegion);
 		
 		rand = new Random();
 		listOfFoundObjects = new ArrayList <>();
