@@ -3994,6 +3994,8 @@ public boolean flgPauseGrid = false;
 						// at tempy and its target top already set.
 						moveDown(b);
 						// return the replaced box to the pool of its type
+						temp.setKillerType(-1);
+						temp.killerAnimatedSprite1 = null;
 						if (temp.type == 0) {
 							firstPool.recyclePoolItem(temp);
 						} else if (temp.type == 1) {
