@@ -2839,7 +2839,7 @@ public boolean flgPauseGrid = false;
 		// the first pass did not consume it, as happens when both sprites fall in the same match.
 		if(!sprites.get(1).check)
 		{
-				
+				burstQue.list.clear();
 				checkForBurstInCol(sprites.get(1));
 				if(burstQue.size()<3)
 				{
