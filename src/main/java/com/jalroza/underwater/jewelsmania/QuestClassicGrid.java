@@ -1604,12 +1604,12 @@ public boolean flgPauseGrid = false;
         array[sprite1.row][sprite1.col] = sprite1;
         array[sprite2.row][sprite2.col] = sprite2;
 
-        // Targets drop back to zero and to xx/yy, since no swap is pending.
-        sprite1.trow = 0;
-        sprite1.tcol = 0;
+        // Targets go back to the jewels' own cells and to xx/yy, since no swap is pending.
+        sprite1.trow = sprite1.row;
+        sprite1.tcol = sprite1.col;
 
-        sprite2.trow = 0;
-        sprite2.tcol = 0;
+        sprite2.trow = sprite2.row;
+        sprite2.tcol = sprite2.col;
 
         sprite1.tx = sprite1.xx;
         sprite1.ty = sprite1.yy;
