@@ -388,7 +388,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
         ss.setWidth(QuestClassicActivity.CAMERA_WIDTH);
         hurryUpRegion = addSpriteTexture("hurryup.png", 256, 256);
         hurryUp = new Sprite(-200, QuestClassicActivity.CAMERA_HEIGHT / 2, hurryUpRegion);
-        QuestScore = LoadPreferences("QuestScore");
+        QuestScore = LoadPreferences("BlitzScore");
         try {
             this.mFontTexture = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
             this.mFont2 = FontFactory.createFromAsset(this.mFontTexture, this, "FRHND471_0.TTF", getX(24), true, Color.WHITE);
