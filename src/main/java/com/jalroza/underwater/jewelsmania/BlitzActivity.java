@@ -503,7 +503,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
         QuestClassicActivity.hintSprite.setWidth(Width * 3);
         QuestClassicActivity.hintSprite.setHeight(Height * 3);
         grid = new QuestClassicGrid(mEngine, scene, getTextureManager(), startX, startY, 8, 8, textureList, this);
-        flgPause = false;
+        flgPause = QUEST_HELP;
         grid.flgPauseGrid = false;
         pause = new AnimatedSprite(getX(380), getY(100),
                 addAnimatedSpriteTexture("pause.png", 256, 128, 2, 1)) {
