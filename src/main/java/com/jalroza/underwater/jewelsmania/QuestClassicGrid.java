@@ -848,6 +848,7 @@ public boolean flgPauseGrid = false;
 	thirdBurstTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(thirdBurst, context, "03animation.png", 0, 0, 3, 1);
 	fourthBurstTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(fourthBurst, context, "04animation.png", 0, 0, 3, 1);
 	fifthBurstTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(fifthBurst, context, "05animation.png", 0, 0, 3, 1);
+	blastBurstTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(BlastSpecialAtlas, context, "BlastSpecial.png", 0, 0, 3, 1);
 
 	
 	//get texture for 10 sec
@@ -937,6 +938,15 @@ public boolean flgPauseGrid = false;
 		bonusX3SpecialPool = new BonusXSpecialPool(bonusX3SpecialTextureRegion);
 		bonusX4SpecialPool = new BonusXSpecialPool(bonusX4SpecialTextureRegion);
 		bonusX5SpecialPool = new BonusXSpecialPool(bonusX5SpecialTextureRegion);
+		killerBlastInColPool = new killerBlastInColPool(BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(killerBlastInColAtlas, context, "killerBlastInCol.png", 0, 0, 3, 1));
+		killerBlastInRowPool = new killerBlastInRowPool(BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(killerBlastInRowAtlas, context, "killerBlastInRow.png", 0, 0, 3, 1));
+		killerAnimatedSpritePool = new killerBlastInColPool(BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(killerAnimatedSpriteAtlas, context, "killerAnimatedSprite.png", 0, 0, 3, 1));
+		blastingFirstPool = new BlastingFirstPool(BitmapTextureAtlasTextureRegionFactory.createFromAsset(blastingFirstAtlas, context, "blastingFirst.png", 0, 0));
+		blastingSecondPool = new BlastingSecondPool(BitmapTextureAtlasTextureRegionFactory.createFromAsset(blastingSecondAtlas, context, "blastingSecond.png", 0, 0));
+		blastingThirdPool = new BlastingThirdPool(BitmapTextureAtlasTextureRegionFactory.createFromAsset(blastingThirdAtlas, context, "blastingThird.png", 0, 0));
+		blastingFourthPool = new BlastingFourthPool(BitmapTextureAtlasTextureRegionFactory.createFromAsset(blastingFourthAtlas, context, "blastingFourth.png", 0, 0));
+		blastingFifthPool = new BlastingFifthPool(BitmapTextureAtlasTextureRegionFactory.createFromAsset(blastingFifthAtlas, context, "blastingFifth.png", 0, 0));
+		BlastSpecialPool = new BlastSpecialPool(blastBurstTextureRegion);
 		
 		rand = new Random();
 		listOfFoundObjects = new ArrayList <>();
@@ -1594,12 +1604,12 @@ public boolean flgPauseGrid = false;
         array[sprite1.row][sprite1.col] = sprite1;
         array[sprite2.row][sprite2.col] = sprite2;
 
-        // Targets drop back to zero and to xx/yy, since no swap is pending.
-        sprite1.trow = 0;
-        sprite1.tcol = 0;
+        // Targets go back to the jewels' own cells and to xx/yy, since no swap is pending.
+        sprite1.trow = sprite1.row;
+        sprite1.tcol = sprite1.col;
 
-        sprite2.trow = 0;
-        sprite2.tcol = 0;
+        sprite2.trow = sprite2.row;
+        sprite2.tcol = sprite2.col;
 
         sprite1.tx = sprite1.xx;
         sprite1.ty = sprite1.yy;
@@ -2829,7 +2839,7 @@ public boolean flgPauseGrid = false;
 		// the first pass did not consume it, as happens when both sprites fall in the same match.
 		if(!sprites.get(1).check)
 		{
-				
+				burstQue.list.clear();
 				checkForBurstInCol(sprites.get(1));
 				if(burstQue.size()<3)
 				{
@@ -3984,6 +3994,8 @@ public boolean flgPauseGrid = false;
 						// at tempy and its target top already set.
 						moveDown(b);
 						// return the replaced box to the pool of its type
+						temp.setKillerType(-1);
+						temp.killerAnimatedSprite1 = null;
 						if (temp.type == 0) {
 							firstPool.recyclePoolItem(temp);
 						} else if (temp.type == 1) {
