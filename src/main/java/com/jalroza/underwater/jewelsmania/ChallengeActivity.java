@@ -374,7 +374,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					ChallengeGrid.IsMovingDown=false;
 					ChallengeGrid.IsMovingLeft=false;
 					grid.emptyCheck=false;
-					challengeScore = LoadPreferences1("level");
+					challengeScore = LoadPreferences1(""+level);
 					unlockedLevels = LoadPreferences("unlocked");
 					start=0;
 					seconds=0;
@@ -998,7 +998,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 		timeAreaX=(int)(0.6705*CAMERA_WIDTH);
 		timeAreaX2=(int)(0.9309999999999999*CAMERA_WIDTH);
 
-		challengeScore = LoadPreferences1("level");
+		challengeScore = LoadPreferences1(""+level);
 		unlockedLevels = LoadPreferences("unlocked");
 
 		textureList = new ArrayList<Textures>();
