@@ -345,7 +345,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 
 					} 
 
-					if (level <= 30) {
+					if (level < 30) {
 						level = level + 1;
 					}
 
