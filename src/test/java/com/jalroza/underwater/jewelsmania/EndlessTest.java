@@ -29,6 +29,8 @@ public class EndlessTest {
 
 	/** Main menu, Play, then the endless button, as a user would. */
 	static QuestClassicActivity open(GameStartxml start) {
+		// A fresh process starts with the clock's static seconds at 0 (Blitz shares it).
+		QuestClassicActivity.seconds = 0;
 		Driver.touch(start, start.mainMenu.playGame);
 		Driver.framesUntil(start, start.mapSelection);
 		Driver.touch(start, start.mapSelection.endless);
