@@ -23,7 +23,6 @@ import org.anddev.andengine.opengl.texture.TextureManager;
 public class Engine {
     public static final long FRAME_DELAY_MS = 1000 / 60;
 
-    private final EngineOptions mEngineOptions;
     private final Camera mCamera;
     private final TextureManager mTextureManager = new TextureManager();
     private final FontManager mFontManager = new FontManager();
@@ -35,7 +34,6 @@ public class Engine {
     private Scene mScene;
     private boolean mRunning;
     private long mLastFrameTime;
-    private long mFrameCount;
 
     private final Runnable mFrameRunnable = new Runnable() {
         public void run() {
@@ -56,12 +54,7 @@ public class Engine {
     };
 
     public Engine(EngineOptions pEngineOptions) {
-        mEngineOptions = pEngineOptions;
         mCamera = pEngineOptions.getCamera();
-    }
-
-    public EngineOptions getEngineOptions() {
-        return mEngineOptions;
     }
 
     public Camera getCamera() {
@@ -116,17 +109,8 @@ public class Engine {
         mHandler.removeCallbacks(mFrameRunnable);
     }
 
-    public boolean isRunning() {
-        return mRunning;
-    }
-
-    public long getFrameCount() {
-        return mFrameCount;
-    }
-
     /** One frame: textures, queued touches, engine update handlers, then the current scene. */
     public void onUpdate(float pSecondsElapsed) {
-        mFrameCount++;
         mTextureManager.updateTextures();
         ArrayList<TouchEvent> touches = new ArrayList<TouchEvent>(mPendingTouchEvents);
         mPendingTouchEvents.clear();
@@ -148,7 +132,7 @@ public class Engine {
     // ---- touch
 
     /** Queues a touch in scene coordinates for the next frame. */
-    public void queueTouchEvent(TouchEvent pTouchEvent) {
+    private void queueTouchEvent(TouchEvent pTouchEvent) {
         mPendingTouchEvents.add(pTouchEvent);
     }
 

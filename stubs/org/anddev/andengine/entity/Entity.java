@@ -15,8 +15,6 @@ public class Entity implements IEntity {
     private float mHeight;
     private float mScale = 1;
     private float mRotation;
-    private float mRotationCenterX;
-    private float mRotationCenterY;
     private boolean mVisible = true;
     private Entity mParent;
     private final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
@@ -98,16 +96,6 @@ public class Entity implements IEntity {
     }
 
     public void setRotationCenter(float pRotationCenterX, float pRotationCenterY) {
-        mRotationCenterX = pRotationCenterX;
-        mRotationCenterY = pRotationCenterY;
-    }
-
-    public float getRotationCenterX() {
-        return mRotationCenterX;
-    }
-
-    public float getRotationCenterY() {
-        return mRotationCenterY;
     }
 
     public boolean isVisible() {
@@ -181,18 +169,6 @@ public class Entity implements IEntity {
         mEntityModifiers.add(pEntityModifier);
     }
 
-    public boolean unregisterEntityModifier(IEntityModifier pEntityModifier) {
-        return mEntityModifiers.remove(pEntityModifier);
-    }
-
-    public void clearEntityModifiers() {
-        mEntityModifiers.clear();
-    }
-
-    public int getEntityModifierCount() {
-        return mEntityModifiers.size();
-    }
-
     /** A handler already registered here is not added a second time. */
     public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
         if (pUpdateHandler != null && !mUpdateHandlers.contains(pUpdateHandler)) {
@@ -202,10 +178,6 @@ public class Entity implements IEntity {
 
     public boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler) {
         return mUpdateHandlers.remove(pUpdateHandler);
-    }
-
-    public void clearUpdateHandlers() {
-        mUpdateHandlers.clear();
     }
 
     // ---- per frame

@@ -5,7 +5,6 @@ package org.anddev.andengine.audio.music;
 public class Music {
     private final String mAssetPath;
     private boolean mPlaying;
-    private boolean mLooping;
     private int mPlayCount;
 
     public Music(String pAssetPath) {
@@ -26,15 +25,10 @@ public class Music {
     }
 
     public void setLooping(boolean pLooping) {
-        mLooping = pLooping;
     }
 
     public boolean isPlaying() {
         return mPlaying;
-    }
-
-    public boolean isLooping() {
-        return mLooping;
     }
 
     public int getPlayCount() {

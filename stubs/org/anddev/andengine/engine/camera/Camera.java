@@ -3,24 +3,12 @@
 package org.anddev.andengine.engine.camera;
 
 public class Camera {
-    private final float mX;
-    private final float mY;
     private final float mWidth;
     private final float mHeight;
 
     public Camera(float pX, float pY, float pWidth, float pHeight) {
-        mX = pX;
-        mY = pY;
         mWidth = pWidth;
         mHeight = pHeight;
-    }
-
-    public float getMinX() {
-        return mX;
-    }
-
-    public float getMinY() {
-        return mY;
     }
 
     public float getWidth() {

@@ -10,38 +10,20 @@ public class EngineOptions {
         LANDSCAPE, PORTRAIT
     }
 
-    private final boolean mFullscreen;
-    private final ScreenOrientation mScreenOrientation;
-    private final RatioResolutionPolicy mResolutionPolicy;
     private final Camera mCamera;
     private final TouchOptions mTouchOptions = new TouchOptions();
-    private boolean mNeedsSound;
-    private boolean mNeedsMusic;
 
     public EngineOptions(boolean pFullscreen, ScreenOrientation pScreenOrientation,
             RatioResolutionPolicy pResolutionPolicy, Camera pCamera) {
-        mFullscreen = pFullscreen;
-        mScreenOrientation = pScreenOrientation;
-        mResolutionPolicy = pResolutionPolicy;
         mCamera = pCamera;
     }
 
     public EngineOptions setNeedsSound(boolean pNeedsSound) {
-        mNeedsSound = pNeedsSound;
         return this;
     }
 
     public EngineOptions setNeedsMusic(boolean pNeedsMusic) {
-        mNeedsMusic = pNeedsMusic;
         return this;
-    }
-
-    public boolean needsSound() {
-        return mNeedsSound;
-    }
-
-    public boolean needsMusic() {
-        return mNeedsMusic;
     }
 
     public TouchOptions getTouchOptions() {
@@ -50,17 +32,5 @@ public class EngineOptions {
 
     public Camera getCamera() {
         return mCamera;
-    }
-
-    public ScreenOrientation getScreenOrientation() {
-        return mScreenOrientation;
-    }
-
-    public boolean isFullscreen() {
-        return mFullscreen;
-    }
-
-    public RatioResolutionPolicy getResolutionPolicy() {
-        return mResolutionPolicy;
     }
 }

@@ -3,14 +3,7 @@
 package org.anddev.andengine.engine.options;
 
 public class TouchOptions {
-    private boolean mRunOnUpdateThread;
-
     public TouchOptions setRunOnUpdateThread(boolean pRunOnUpdateThread) {
-        mRunOnUpdateThread = pRunOnUpdateThread;
         return this;
-    }
-
-    public boolean isRunOnUpdateThread() {
-        return mRunOnUpdateThread;
     }
 }

@@ -14,10 +14,6 @@ public abstract class DurationEntityModifier implements IEntityModifier {
         mDuration = pDuration;
     }
 
-    public float getDuration() {
-        return mDuration;
-    }
-
     public float onUpdate(float pSecondsElapsed, IEntity pItem) {
         if (mFinished) {
             return 0;

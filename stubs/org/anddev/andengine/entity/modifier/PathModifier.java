@@ -54,10 +54,6 @@ public class PathModifier extends DurationEntityModifier {
         mListener = pListener;
     }
 
-    public Path getPath() {
-        return mPath;
-    }
-
     @Override
     public void reset() {
         super.reset();

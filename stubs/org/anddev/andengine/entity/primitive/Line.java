@@ -7,14 +7,9 @@ public class Line {
     private float mY1;
     private float mX2;
     private float mY2;
-    private final float mLineWidth;
-    private float mRed = 1;
-    private float mGreen = 1;
-    private float mBlue = 1;
 
     public Line(float pX1, float pY1, float pX2, float pY2, float pLineWidth) {
         setPosition(pX1, pY1, pX2, pY2);
-        mLineWidth = pLineWidth;
     }
 
     public void setPosition(float pX1, float pY1, float pX2, float pY2) {
@@ -25,9 +20,6 @@ public class Line {
     }
 
     public void setColor(float pRed, float pGreen, float pBlue) {
-        mRed = pRed;
-        mGreen = pGreen;
-        mBlue = pBlue;
     }
 
     public float getX1() {
@@ -44,21 +36,5 @@ public class Line {
 
     public float getY2() {
         return mY2;
-    }
-
-    public float getLineWidth() {
-        return mLineWidth;
-    }
-
-    public float getRed() {
-        return mRed;
-    }
-
-    public float getGreen() {
-        return mGreen;
-    }
-
-    public float getBlue() {
-        return mBlue;
     }
 }

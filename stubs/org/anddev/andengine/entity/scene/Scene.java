@@ -35,16 +35,8 @@ public class Scene extends Entity {
         return mTouchAreas.remove(pTouchArea);
     }
 
-    public ArrayList<ITouchArea> getTouchAreas() {
-        return mTouchAreas;
-    }
-
     public void setOnAreaTouchListener(IOnAreaTouchListener pOnAreaTouchListener) {
         mOnAreaTouchListener = pOnAreaTouchListener;
-    }
-
-    public IOnAreaTouchListener getOnAreaTouchListener() {
-        return mOnAreaTouchListener;
     }
 
     /**

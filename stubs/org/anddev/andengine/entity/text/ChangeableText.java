@@ -6,8 +6,6 @@ import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.opengl.font.Font;
 
 public class ChangeableText extends Entity {
-    private final Font mFont;
-    private final int mMaximumLength;
     private String mText;
 
     public ChangeableText(float pX, float pY, Font pFont, String pText) {
@@ -16,8 +14,6 @@ public class ChangeableText extends Entity {
 
     public ChangeableText(float pX, float pY, Font pFont, String pText, int pMaximumLength) {
         super(pX, pY);
-        mFont = pFont;
-        mMaximumLength = pMaximumLength;
         mText = pText;
     }
 
@@ -27,13 +23,5 @@ public class ChangeableText extends Entity {
 
     public String getText() {
         return mText;
-    }
-
-    public Font getFont() {
-        return mFont;
-    }
-
-    public int getMaximumLength() {
-        return mMaximumLength;
     }
 }

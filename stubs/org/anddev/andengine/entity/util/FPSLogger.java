@@ -5,17 +5,9 @@ package org.anddev.andengine.entity.util;
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 
 public class FPSLogger implements IUpdateHandler {
-    private int mFrames;
-
     public void onUpdate(float pSecondsElapsed) {
-        mFrames++;
     }
 
     public void reset() {
-        mFrames = 0;
-    }
-
-    public int getFrames() {
-        return mFrames;
     }
 }

@@ -12,8 +12,4 @@ public class FontManager {
             mFonts.add(pFont);
         }
     }
-
-    public boolean isFontLoaded(Font pFont) {
-        return mFonts.contains(pFont);
-    }
 }

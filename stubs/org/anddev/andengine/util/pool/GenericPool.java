@@ -24,8 +24,4 @@ public abstract class GenericPool<T> {
         onHandleRecycleItem(pItem);
         mAvailableItems.add(pItem);
     }
-
-    public int getAvailableItemCount() {
-        return mAvailableItems.size();
-    }
 }

@@ -3,13 +3,6 @@
 package org.anddev.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy {
-    private final float mRatio;
-
     public RatioResolutionPolicy(float pWidthRatio, float pHeightRatio) {
-        mRatio = pWidthRatio / pHeightRatio;
-    }
-
-    public float getRatio() {
-        return mRatio;
     }
 }

@@ -15,14 +15,6 @@ public class TiledTextureRegion extends TextureRegion {
         mTileRows = pTileRows;
     }
 
-    public int getTileColumns() {
-        return mTileColumns;
-    }
-
-    public int getTileRows() {
-        return mTileRows;
-    }
-
     public int getTileCount() {
         return mTileColumns * mTileRows;
     }

@@ -10,7 +10,6 @@ import org.anddev.andengine.opengl.texture.TextureOptions;
 public class BitmapTextureAtlas implements ITexture {
     private final int mWidth;
     private final int mHeight;
-    private final TextureOptions mTextureOptions;
     private final ArrayList<String> mSources = new ArrayList<String>();
     private boolean mLoadedToHardware;
 
@@ -21,7 +20,6 @@ public class BitmapTextureAtlas implements ITexture {
     public BitmapTextureAtlas(int pWidth, int pHeight, TextureOptions pTextureOptions) {
         mWidth = pWidth;
         mHeight = pHeight;
-        mTextureOptions = pTextureOptions;
     }
 
     public int getWidth() {
@@ -30,10 +28,6 @@ public class BitmapTextureAtlas implements ITexture {
 
     public int getHeight() {
         return mHeight;
-    }
-
-    public TextureOptions getTextureOptions() {
-        return mTextureOptions;
     }
 
     public boolean isLoadedToHardware() {
@@ -47,10 +41,6 @@ public class BitmapTextureAtlas implements ITexture {
     /** Records the asset path of an image placed in this atlas. */
     public void addTextureAtlasSource(String pAssetPath) {
         mSources.add(pAssetPath);
-    }
-
-    public ArrayList<String> getTextureAtlasSources() {
-        return mSources;
     }
 
     public void clearTextureAtlasSources() {
