@@ -1,4 +1,4 @@
-// Stand-in for AndEngine GLES1 (not served by any registry): a line's end points, width and colour,
+// Stand-in for AndEngine GLES1 (not served by any registry): a line's end points,
 // written from this project's callers; a plain geometry holder that draws nothing.
 package org.anddev.andengine.entity.primitive;
 

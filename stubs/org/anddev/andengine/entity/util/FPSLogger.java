@@ -1,4 +1,4 @@
-// Stand-in for AndEngine GLES1 (not served by any registry): an update handler that counts frames,
+// Stand-in for AndEngine GLES1 (not served by any registry): an update handler that does nothing,
 // written from this project's callers; logs nothing.
 package org.anddev.andengine.entity.util;
 

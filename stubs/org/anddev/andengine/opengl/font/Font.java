@@ -1,4 +1,4 @@
-// Stand-in for AndEngine GLES1 (not served by any registry): a typeface at a pixel size and colour,
+// Stand-in for AndEngine GLES1 (not served by any registry): a font on its atlas,
 // written from this project's callers; renders nothing.
 package org.anddev.andengine.opengl.font;
 

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine GLES1 (not served by any registry): keeps the requested width/height ratio,
+// Stand-in for AndEngine GLES1 (not served by any registry): the requested width/height ratio,
 // written from this project's callers; only held.
 package org.anddev.andengine.engine.options.resolutionpolicy;
 
