@@ -259,7 +259,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 				// Fills the game-over dialog before showing it and asks for an interstitial.
 				scoreTextView.setText(grid.score + "");
 				timeTextView.setText(minutes + ":"
-						+ decimalFormatter.format(seconds - 1) + "");
+						+ decimalFormatter.format(seconds) + "");
 				coinsTxt.setText(LoadCoinsPreferences("totalgoldcoins") + "");
 				hand.sendEmptyMessage(1);
 				gameOverDialouge1.show();

@@ -4213,8 +4213,8 @@ public boolean flgPauseGrid = false;
 		if (burstQue.size() >= 3) {
 			selected = true;
 
-			// The size is re-read each pass, so bonus jewels appended below are visited too and
-			// can pull in their own bonus neighbours.
+			// The size is re-read each pass, so bonus jewels queued below (each once) are visited
+			// too and can pull in their own bonus neighbours.
 			for (int i = 0; i < burstQue.size(); i++) {
 
 				if (burstQue.list.get(i).getKillerType() >= 0) {
@@ -4259,7 +4259,7 @@ public boolean flgPauseGrid = false;
 					try {
 						if (array[burstQue.list.get(i).row + 1][burstQue.list
 								.get(i).col].getBonusType() == 1) {
-							burstQue.list.add(array[burstQue.list.get(i).row + 1][burstQue.list
+							burstQue.enqueue(array[burstQue.list.get(i).row + 1][burstQue.list
 									.get(i).col]);
 						}
 
@@ -4270,7 +4270,7 @@ public boolean flgPauseGrid = false;
 				try {
 					if (array[burstQue.list.get(i).row - 1][burstQue.list
 							.get(i).col].getBonusType() == 1) {
-						burstQue.list.add(array[burstQue.list.get(i).row - 1][burstQue.list
+						burstQue.enqueue(array[burstQue.list.get(i).row - 1][burstQue.list
 								.get(i).col]);
 
 					}
@@ -4281,7 +4281,7 @@ public boolean flgPauseGrid = false;
 				try {
 					if (array[burstQue.list.get(i).row][burstQue.list.get(i).col + 1]
 							.getBonusType() == 1) {
-						burstQue.list.add(array[burstQue.list.get(i).row][burstQue.list
+						burstQue.enqueue(array[burstQue.list.get(i).row][burstQue.list
 								.get(i).col + 1]);
 
 					}
@@ -4292,7 +4292,7 @@ public boolean flgPauseGrid = false;
 				try {
 					if (array[burstQue.list.get(i).row][burstQue.list.get(i).col - 1]
 							.getBonusType() == 1) {
-						burstQue.list.add(array[burstQue.list.get(i).row][burstQue.list
+						burstQue.enqueue(array[burstQue.list.get(i).row][burstQue.list
 								.get(i).col - 1]);
 
 					}

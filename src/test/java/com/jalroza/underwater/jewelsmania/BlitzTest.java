@@ -230,6 +230,24 @@ public class BlitzTest {
 			bonusBurst |= ((JewelBurst) g.burstLayer.getChild(i)).getType() == 22;
 		assertTrue(bonusBurst);
 		awaitSettled(g);
+
+		// a line standing in row 0 bursts in the check after a fall; the two touching bonus jewels
+		// of type 1 under it join it once each: 5 jewels (25 + 25) plus each one's bonus times 3
+		craft(g, 5);
+		for (int k = 0; k < 3; k++)
+			g.array[0][k].type = 4;
+		g.array[1][1].type = 1;
+		g.array[1][2].type = 2;
+		g.array[1][0].setBonusType(1);
+		g.array[1][1].setBonusType(1);
+		drag(b, g.array[R + 1][7], g.array[R][7]);
+		awaitBurst(g);
+		before = g.score;
+		for (int i = 0; i < 300 && g.score == before; i++)
+			Driver.frames(1);
+		assertTrue(burst(g).containsAll(cells(g, 0, 1, 0, 1)) && g.array[0][2].check);
+		assertEquals(25 + 25 + 2 * 25 * 3, g.score - before);
+		awaitSettled(g);
 	}
 
 	@Test

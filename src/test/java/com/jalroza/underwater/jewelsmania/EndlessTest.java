@@ -184,9 +184,11 @@ public class EndlessTest {
 		drag(game, g.array[7][2], g.array[7][3]);
 		settle(g);
 		int score = g.score;
+		game.start -= 60000;
 		timeOut(game);
 		assertEquals(score + "", game.scoreTextView.getText());
-		assertTrue(game.timeTextView.getText().toString().matches("\\d+:\\d\\d"));
+		long played = game.miliseconds / 1000;
+		assertEquals(played / 60 + ":" + String.format("%02d", played % 60), game.timeTextView.getText().toString());
 		// 50 coins of the day, and about one for every 100 points.
 		int coins = prefs.getInt("totalgoldcoins", 0);
 		assertTrue(coins >= 50 + score / 100 - 1);
