@@ -230,7 +230,7 @@ public class ClassicActivity extends LayoutGameActivityGP {
 
 		}
 
-		flgPause = false;
+		flgPause = CLASSIC_HELP;
 		// The grid origin is a fixed fraction of the screen. On a 720x1280 screen this is x 12 and
 		// y 457.
 		startX = (int) (0.017 * CAMERA_WIDTH);
@@ -733,6 +733,7 @@ public Sound gridGenerated;
 						SavePreferences("ClassicScore", classicScore);
 					}
 
+					scoreTxt.setText("0");
 					handler.sendEmptyMessage(3);
 				}
 			}

@@ -736,7 +736,6 @@ public class ClassicGrid
 						totalLeftSmallCount = 0;
 						IsMovingLeftSmall = false;
 						generateNewColumn = true;
-						checkWin();
 						Log.e("flag", "Left Small Flag          FALSE");
 					}
 					//  Move Left Objects

@@ -34,10 +34,17 @@ public class ArcadeTest {
 		Driver.frames(5);
 		assertEquals(help, game.helpDialog.isShowing());
 		if (help) {
+			for (int i = 0; i < 3; i++) { // a running clock would read three seconds more
+				if (game.start != 0)
+					game.start -= 1000;
+				Driver.frames(1);
+			}
 			game.check.performClick();
 			assertFalse(Driver.prefs(game).getBoolean("classichelp1", true));
 			game.okbtn.performClick();
 			assertFalse(game.helpDialog.isShowing());
+			Driver.frames(1);
+			assertEquals("the clock starts at OK", "0: 0", game.time.getText());
 		}
 		Driver.frames(40);
 		return game;
@@ -127,13 +134,28 @@ public class ArcadeTest {
 	}
 
 	@Test
+	public void aBurstColumnWhoseRefillHasAGroupEndsNoGame() {
+		ClassicActivity game = open(true);
+		ClassicGrid g = game.grid;
+		board(game, 0, 0, 1, 0, 2, 0, 3, 0, 4, 0, 5, 0, 6, 0, 7, 0);
+		burst(game, g.array[0][0]); // the rows close up into a board with no group; the column comes back at the end
+		assertFalse(game.gameOverDialouge1.isShowing());
+		for (int row = 0; row < 8; row++) {
+			assertAt(g, g.array[row][7], row, 7);
+			assertEquals(0, g.array[row][7].type);
+		}
+	}
+
+	@Test
 	public void noGroupLeftEndsTheGameWhichRestartsOrSubmitsOrGoesToTheMenu() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("jewels", 0).edit().putInt("ClassicScore", 10).commit();
 		ClassicActivity game = open(true);
 		SharedPreferences prefs = Driver.prefs(game);
 		board(game, 0, 0, 0, 1);
+		int overs = ClassicActivity.gameOver.getPlayCount();
 		burst(game, game.grid.array[0][0]);
 		assertTrue(game.gameOverDialouge1.isShowing());
+		assertEquals(overs + 1, ClassicActivity.gameOver.getPlayCount());
 		assertEquals("20", game.scoreTextView.getText().toString());
 		assertTrue(game.timeTextView.getText().toString().matches("0:0\\d"));
 		assertEquals(prefs.getInt("totalgoldcoins", 0) + "", game.coinsTxt.getText().toString());
@@ -148,6 +170,7 @@ public class ArcadeTest {
 		Driver.frames(5);
 		assertFalse(game.gameOverDialouge1.isShowing());
 		assertEquals(0, game.grid.score);
+		assertEquals("0", game.scoreTxt.getText());
 		for (Box[] row : game.grid.array)
 			for (Box box : row)
 				assertTrue(box.isVisible() && !box.check);
