@@ -738,7 +738,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				endpause = System.currentTimeMillis();
 				pauseTime += (endpause - startpause);
 				}
-				hide();
+				cancel();
 
 
 			} else if (v == im2) {

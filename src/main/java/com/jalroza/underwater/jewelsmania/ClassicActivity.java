@@ -1170,7 +1170,7 @@ public Sound gridGenerated;
 				endpause = System.currentTimeMillis();
 				pauseTime = pauseTime + (endpause - startpause);
 				DIALOUGE_CHK = false;
-				hide();
+				cancel();
 
 			} else if (v == im2) {
 				if(GameStartxml.SOUND)

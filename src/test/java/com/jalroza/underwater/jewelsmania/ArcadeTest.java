@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
+import android.view.View;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArcadeTest {
@@ -65,6 +66,13 @@ public class ArcadeTest {
 		for (int i = 0; i < 300 && (g.burstLayer.getChildCount() > 0 || g.emptyCheck || g.IsMovingDown || g.IsMovingLeftSmall); i++)
 			Driver.frames(1);
 		Driver.frames(5);
+	}
+
+	/** The pause button waits for the clock's first second: the clock's origin is moved back a second. */
+	static void firstSecond(ClassicActivity game) {
+		game.start -= 1000;
+		Driver.frames(1);
+		assertFalse(ClassicActivity.DIALOUGE_CHK);
 	}
 
 	static void burst(ClassicActivity game, Box box) {
@@ -183,17 +191,20 @@ public class ArcadeTest {
 	}
 
 	@Test
-	public void pauseDialogResumesOrConfirmsTheWayToTheMenu() throws InterruptedException {
+	public void pauseDialogResumesOrConfirmsTheWayToTheMenu() {
 		ClassicActivity game = open(true);
-		for (int i = 0; i < 60 && ClassicActivity.DIALOUGE_CHK; i++) { // the pause button waits for the clock's first second
-			Thread.sleep(50);
-			Driver.frames(1);
-		}
+		firstSecond(game);
 		Driver.touch(game, game.pause);
 		assertTrue(game.d.isShowing());
 		game.im1.performClick();
 		assertFalse(game.d.isShowing());
-		Driver.touch(game, game.pause);
+		board(game, 0, 0, 0, 1);
+		burst(game, game.grid.array[0][0]);
+		game.restartBtn.performClick();
+		Driver.frames(5);
+		firstSecond(game);
+		Driver.touch(game, game.pause); // after Resume and Restart it shows at the first touch
+		assertEquals(View.VISIBLE, game.d.getWindow().getDecorView().getVisibility());
 		assertTrue(game.d.isShowing());
 		game.im2.performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();

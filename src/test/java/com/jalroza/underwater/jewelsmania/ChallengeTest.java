@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -295,6 +296,9 @@ public class ChallengeTest {
 		ChallengeActivity c = play(selectLevels(1), 1);
 		c.okbtn.performClick();
 		tick(c, 1);
+		Driver.touch(c, c.pause);
+		Dialog pause = shown();
+		c.im1.performClick();
 		Box box;
 		while ((box = pair(c.grid)) != null)
 			burst(c, box);
@@ -315,6 +319,9 @@ public class ChallengeTest {
 		assertTrue(Arrays.asList("Collect jewels that are lowest in count first.", "Start from Bottom left",
 				"Keep your eye on single jewel", "Collect Jewels column wise.").contains(c.hintText.getText().toString()));
 		c.hintOkBtn.performClick();
+		Driver.touch(c, c.pause); // after Resume, a fail and Restart it shows at the first touch
+		assertEquals(View.VISIBLE, pause.getWindow().getDecorView().getVisibility());
+		c.im1.performClick();
 		tick(c, 35);
 		assertFalse(failed.isShowing());
 		tick(c, 6);
