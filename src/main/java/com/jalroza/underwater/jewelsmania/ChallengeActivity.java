@@ -377,6 +377,9 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					challengeScore = LoadPreferences1(""+level);
 					unlockedLevels = LoadPreferences("unlocked");
 					start=0;
+					endpause=0;
+					startpause=0;
+					pauseTime=0;
 					seconds=0;
 					minutes=0;
 					moveTo=timeAreaX;

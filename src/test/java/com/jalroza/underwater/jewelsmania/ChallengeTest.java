@@ -184,7 +184,7 @@ public class ChallengeTest {
 	}
 
 	@Test
-	public void levelOneFromTheLevelPickerClearedByTapsThenNextBuildsLevelTwo() {
+	public void levelOneFromTheLevelPickerClearedByTapsThenNextBuildsLevelTwo() throws InterruptedException {
 		SelectLevels select = selectLevels(1);
 		Driver.prefs(select).edit().putInt("1", 100000).commit();
 		ChallengeActivity c = play(select, 1);
@@ -198,6 +198,10 @@ public class ChallengeTest {
 		assertEquals(layout(levelData.level1Veg, levelData.level1count), cells(c.grid));
 		c.okbtn.performClick();
 		tick(c, 1);
+		Driver.touch(c, c.pause); // a real pause, which level 2 must not inherit
+		Thread.sleep(2000);
+		Driver.frames(2);
+		c.im1.performClick();
 
 		clear(c);
 		Driver.frames(100);
@@ -218,6 +222,10 @@ public class ChallengeTest {
 		assertEquals("2", c.levelName.getText());
 		assertEquals(0, c.grid.score);
 		assertEquals(layout(levelData.level2Veg, levelData.level2count), cells(c.grid));
+		assertTrue("level 2's clock starts at 0", c.seconds >= 0);
+		tick(c, 1);
+		Driver.touch(c, pair(c.grid));
+		assertTrue("the board takes touches after the first second", c.grid.selected);
 
 		c.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		c.yes.performClick();
