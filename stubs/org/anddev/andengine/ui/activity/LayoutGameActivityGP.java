@@ -1,7 +1,8 @@
 // Stand-in for AndEngine GLES1 (not served by any registry): the game's base activity. It builds the engine,
 // shows the layout, hooks the engine to the RenderSurfaceView, loads resources and scene once on
 // the first resume or window focus, runs frames while resumed, and holds the Play games sign-in
-// members. Written from this project's callers; draws nothing.
+// members; like the sign-in helper, it reports onSignInSucceeded once the scene is loaded when the
+// device's account is already signed in. Written from this project's callers; draws nothing.
 package org.anddev.andengine.ui.activity;
 
 import android.app.Activity;
@@ -92,7 +93,10 @@ public abstract class LayoutGameActivityGP extends Activity {
         super.onDestroy();
     }
 
-    /** Runs onLoadResources, onLoadScene (its scene becomes current) and onLoadComplete once, then starts frames. */
+    /**
+     * Runs onLoadResources, onLoadScene (its scene becomes current) and onLoadComplete once, then starts
+     * frames; an account already signed in is then reported through onSignInSucceeded on the main looper.
+     */
     private void loadGameAndStart() {
         mGameLoaded = true;
         onLoadResources();
@@ -101,6 +105,13 @@ public abstract class LayoutGameActivityGP extends Activity {
         onLoadComplete();
         mPaused = false;
         mEngine.start();
+        if (mGoogleApiClient.isConnected()) {
+            mMainHandler.post(new Runnable() {
+                public void run() {
+                    onSignInSucceeded();
+                }
+            });
+        }
     }
 
     public void onPauseGame() {

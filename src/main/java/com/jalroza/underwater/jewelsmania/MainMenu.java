@@ -380,14 +380,15 @@ public class MainMenu extends Scene {
                 case TouchEvent.ACTION_UP:
 
                     // The "SignIn" preference is set to true right after initiateSignIn is called,
-                    // without checking any result. Touching while signed in stores false and shows
-                    // tile 0.
+                    // without checking any result. Touching while signed in signs out, stores false
+                    // and shows tile 0.
                     if (!loadScene.checkSignIn()) {
                         loadScene.initiateSignIn();
 
                         loadScene.SavePreferences1("SignIn", true);
                     } else {
 
+                        loadScene.initiateSignOut();
                         setCurrentTileIndex(0);
                         loadScene.SavePreferences1("SignIn", false);
                     }

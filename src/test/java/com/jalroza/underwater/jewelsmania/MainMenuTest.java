@@ -92,14 +92,29 @@ public class MainMenuTest {
 	}
 
 	@Test
-	public void firstStartSignsInAndTouchingSignInThenStoresSignInOff() {
+	public void firstStartSignsInTheButtonSignsOutAndInAndAReturnToTheMenuShowsSignedIn() {
 		GameStartxml game = Driver.launch();
 		Driver.frames(1);
 		assertTrue(game.checkSignIn());
 		assertEquals(1, game.mainMenu.SignInButton.getCurrentTileIndex());
 		Driver.touch(game, game.mainMenu.SignInButton);
+		assertFalse(game.checkSignIn());
 		assertEquals(0, game.mainMenu.SignInButton.getCurrentTileIndex());
 		assertFalse(Driver.prefs(game).getBoolean("SignIn", true));
+		Driver.touch(game, game.mainMenu.leaderboardButton);
+		assertNull(started(game));
+		Driver.touch(game, game.mainMenu.SignInButton);
+		assertTrue(game.checkSignIn());
+		assertEquals(1, game.mainMenu.SignInButton.getCurrentTileIndex());
+
+		ClassicActivity arcade = ArcadeTest.open(game, true); // leave for a mode; its game-over Main menu comes back
+		ArcadeTest.board(arcade, 0, 0, 0, 1);
+		ArcadeTest.burst(arcade, arcade.grid.array[0][0]);
+		arcade.mainMenu1.performClick();
+		game = Driver.follow(arcade, GameStartxml.class);
+		Driver.framesUntil(game, game.mainMenu);
+		Driver.frames(1);
+		assertEquals(1, game.mainMenu.SignInButton.getCurrentTileIndex());
 	}
 
 	@Test
