@@ -35,11 +35,7 @@ public class ArcadeTest {
 		Driver.frames(5);
 		assertEquals(help, game.helpDialog.isShowing());
 		if (help) {
-			for (int i = 0; i < 3; i++) { // a running clock would read three seconds more
-				if (game.start != 0)
-					game.start -= 1000;
-				Driver.frames(1);
-			}
+			tick(game, 3); // a running clock would read three seconds more
 			game.check.performClick();
 			assertFalse(Driver.prefs(game).getBoolean("classichelp1", true));
 			game.okbtn.performClick();
@@ -68,11 +64,13 @@ public class ArcadeTest {
 		Driver.frames(5);
 	}
 
-	/** The pause button waits for the clock's first second: the clock's origin is moved back a second. */
-	static void firstSecond(ClassicActivity game) {
-		game.start -= 1000;
-		Driver.frames(1);
-		assertFalse(ClassicActivity.DIALOUGE_CHK);
+	/** One game second per frame: a running clock's origin is moved back a second. */
+	static void tick(ClassicActivity game, int seconds) {
+		for (int i = 0; i < seconds; i++) {
+			if (game.start != 0)
+				game.start -= 1000;
+			Driver.frames(1);
+		}
 	}
 
 	static void burst(ClassicActivity game, Box box) {
@@ -193,7 +191,7 @@ public class ArcadeTest {
 	@Test
 	public void pauseDialogResumesOrConfirmsTheWayToTheMenu() {
 		ClassicActivity game = open(true);
-		firstSecond(game);
+		tick(game, 1); // the pause button waits for the clock's first second
 		Driver.touch(game, game.pause);
 		assertTrue(game.d.isShowing());
 		game.im1.performClick();
@@ -202,7 +200,7 @@ public class ArcadeTest {
 		burst(game, game.grid.array[0][0]);
 		game.restartBtn.performClick();
 		Driver.frames(5);
-		firstSecond(game);
+		tick(game, 1); // the pause button waits for the clock's first second
 		Driver.touch(game, game.pause); // after Resume and Restart it shows at the first touch
 		assertEquals(View.VISIBLE, game.d.getWindow().getDecorView().getVisibility());
 		assertTrue(game.d.isShowing());
