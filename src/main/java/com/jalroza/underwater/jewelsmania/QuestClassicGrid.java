@@ -4255,10 +4255,11 @@ public boolean flgPauseGrid = false;
 					BlitzActivity.checkSecond = 60;
 					BlitzActivity.timeBonusShow = true;
 				} else {
-					// adjacent bonus jewels join the burst
+					// adjacent bonus jewels that have not burst yet join the burst
 					try {
 						if (array[burstQue.list.get(i).row + 1][burstQue.list
-								.get(i).col].getBonusType() == 1) {
+								.get(i).col].getBonusType() == 1
+								&& !array[burstQue.list.get(i).row + 1][burstQue.list.get(i).col].check) {
 							burstQue.enqueue(array[burstQue.list.get(i).row + 1][burstQue.list
 									.get(i).col]);
 						}
@@ -4269,7 +4270,8 @@ public boolean flgPauseGrid = false;
 
 				try {
 					if (array[burstQue.list.get(i).row - 1][burstQue.list
-							.get(i).col].getBonusType() == 1) {
+							.get(i).col].getBonusType() == 1
+							&& !array[burstQue.list.get(i).row - 1][burstQue.list.get(i).col].check) {
 						burstQue.enqueue(array[burstQue.list.get(i).row - 1][burstQue.list
 								.get(i).col]);
 
@@ -4280,7 +4282,8 @@ public boolean flgPauseGrid = false;
 
 				try {
 					if (array[burstQue.list.get(i).row][burstQue.list.get(i).col + 1]
-							.getBonusType() == 1) {
+							.getBonusType() == 1
+							&& !array[burstQue.list.get(i).row][burstQue.list.get(i).col + 1].check) {
 						burstQue.enqueue(array[burstQue.list.get(i).row][burstQue.list
 								.get(i).col + 1]);
 
@@ -4291,7 +4294,8 @@ public boolean flgPauseGrid = false;
 
 				try {
 					if (array[burstQue.list.get(i).row][burstQue.list.get(i).col - 1]
-							.getBonusType() == 1) {
+							.getBonusType() == 1
+							&& !array[burstQue.list.get(i).row][burstQue.list.get(i).col - 1].check) {
 						burstQue.enqueue(array[burstQue.list.get(i).row][burstQue.list
 								.get(i).col - 1]);
 

@@ -248,6 +248,21 @@ public class BlitzTest {
 		assertTrue(burst(g).containsAll(cells(g, 0, 1, 0, 1)) && g.array[0][2].check);
 		assertEquals(25 + 25 + 2 * 25 * 3, g.score - before);
 		awaitSettled(g);
+
+		// the burst bonus jewel carried to row 0 beside a line standing there neither joins it nor scores again
+		craft(g, 5);
+		for (int k = 2; k < 5; k++)
+			g.array[0][k].type = 1;
+		Box spent = g.array[R][5];
+		spent.setBonusType(1);
+		drag(b, g.array[R + 1][7], g.array[R][7]);
+		awaitBurst(g);
+		before = g.score;
+		for (int i = 0; i < 300 && g.score == before; i++)
+			Driver.frames(1);
+		assertSame(spent, g.array[0][5]);
+		assertEquals(30, g.score - before);
+		awaitSettled(g);
 	}
 
 	@Test
