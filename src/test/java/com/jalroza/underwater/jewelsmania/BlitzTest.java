@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Dialog;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 
 /** Plays Blitz from the mode scene's blitz button, as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,18 +100,11 @@ public class BlitzTest {
 		g.array[R][col].type = g.array[R][col + 1].type = g.array[R + 1][col + 2].type = 4;
 	}
 
-	/** Drags a jewel onto its neighbour. */
-	static void drag(BlitzActivity b, Box from, Box to) {
-		Driver.send(b, MotionEvent.ACTION_DOWN, from.getX() + from.getWidth() / 2, from.getY() + from.getHeight() / 2);
-		Driver.send(b, MotionEvent.ACTION_MOVE, to.getX() + to.getWidth() / 2, to.getY() + to.getHeight() / 2);
-		Driver.send(b, MotionEvent.ACTION_UP, to.getX() + to.getWidth() / 2, to.getY() + to.getHeight() / 2);
-	}
-
 	/** Completes the crafted line and returns the score it made on the frame the jewels burst. */
 	static int completeLine(BlitzActivity b) {
 		QuestClassicGrid g = b.grid;
 		int before = g.score;
-		drag(b, g.array[R + 1][C + 2], g.array[R][C + 2]);
+		Driver.drag(b, g.array[R + 1][C + 2], g.array[R][C + 2]);
 		awaitBurst(g);
 		return g.score - before;
 	}
@@ -149,7 +141,7 @@ public class BlitzTest {
 		// only where it lies, not at row 0 beside the two type-0 jewels.
 		Box p = g.array[6][5], q = g.array[6][6];
 		float px = p.getX();
-		drag(b, p, q);
+		Driver.drag(b, p, q);
 		awaitSettled(g);
 		assertSame(p, g.array[6][5]);
 		assertSame(q, g.array[6][6]);
@@ -157,7 +149,7 @@ public class BlitzTest {
 		assertEquals(0, g.score);
 
 		Box[] line = { g.array[R][c], g.array[R][c + 1], g.array[R + 1][c + 2] };
-		drag(b, g.array[R + 1][c + 2], g.array[R][c + 2]);
+		Driver.drag(b, g.array[R + 1][c + 2], g.array[R][c + 2]);
 		awaitBurst(g);
 		assertEquals(new HashSet<Box>(Arrays.asList(line)), burst(g));
 		assertEquals(30, g.score);
@@ -240,7 +232,7 @@ public class BlitzTest {
 		g.array[1][2].type = 2;
 		g.array[1][0].setBonusType(1);
 		g.array[1][1].setBonusType(1);
-		drag(b, g.array[R + 1][7], g.array[R][7]);
+		Driver.drag(b, g.array[R + 1][7], g.array[R][7]);
 		awaitBurst(g);
 		before = g.score;
 		for (int i = 0; i < 300 && g.score == before; i++)
@@ -255,7 +247,7 @@ public class BlitzTest {
 			g.array[0][k].type = 1;
 		Box spent = g.array[R][5];
 		spent.setBonusType(1);
-		drag(b, g.array[R + 1][7], g.array[R][7]);
+		Driver.drag(b, g.array[R + 1][7], g.array[R][7]);
 		awaitBurst(g);
 		before = g.score;
 		for (int i = 0; i < 300 && g.score == before; i++)

@@ -52,9 +52,24 @@ final class Driver {
 		assertTrue("scene not reached", game.getEngine().getScene() == scene);
 	}
 
+	static float midX(Entity entity) {
+		return entity.getSceneX() + entity.getWidthScaled() / 2;
+	}
+
+	static float midY(Entity entity) {
+		return entity.getSceneY() + entity.getHeightScaled() / 2;
+	}
+
 	/** Touches the middle of an entity on the render surface: down, a frame, up, a frame. */
 	static void touch(LayoutGameActivityGP game, Entity entity) {
-		tap(game, entity.getSceneX() + entity.getWidthScaled() / 2, entity.getSceneY() + entity.getHeightScaled() / 2);
+		tap(game, midX(entity), midY(entity));
+	}
+
+	/** Drags from the middle of one entity onto the middle of another: down, move, up, a frame each. */
+	static void drag(LayoutGameActivityGP game, Entity from, Entity to) {
+		send(game, MotionEvent.ACTION_DOWN, midX(from), midY(from));
+		send(game, MotionEvent.ACTION_MOVE, midX(to), midY(to));
+		send(game, MotionEvent.ACTION_UP, midX(to), midY(to));
 	}
 
 	static void tap(LayoutGameActivityGP game, float sceneX, float sceneY) {

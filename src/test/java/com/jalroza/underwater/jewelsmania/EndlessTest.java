@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 
 /** Endless mode: MapSelections' endless button opens QuestClassicActivity with its 8x8 grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,20 +61,6 @@ public class EndlessTest {
 		g.array[7][2].type = g.array[6][1].type = g.array[6][2].type = 3;
 	}
 
-	static float midX(Box b) {
-		return b.getSceneX() + b.getWidthScaled() / 2;
-	}
-
-	static float midY(Box b) {
-		return b.getSceneY() + b.getHeightScaled() / 2;
-	}
-
-	static void drag(QuestClassicActivity game, Box from, Box to) {
-		Driver.send(game, MotionEvent.ACTION_DOWN, midX(from), midY(from));
-		Driver.send(game, MotionEvent.ACTION_MOVE, midX(to), midY(to));
-		Driver.send(game, MotionEvent.ACTION_UP, midX(to), midY(to));
-	}
-
 	/** Passes frames until the grid is idle again (no swap, burst or fall under way). */
 	static void settle(QuestClassicGrid g) {
 		Driver.frames(10);
@@ -109,7 +94,7 @@ public class EndlessTest {
 		QuestClassicGrid g = game.grid;
 		board(g);
 		game.checkSecond = 14;
-		drag(game, g.array[7][2], g.array[7][3]);
+		Driver.drag(game, g.array[7][2], g.array[7][3]);
 		// Scores as checkInRowCol / singleSpriteCheck count them: 3 jewels = 3*5 + 15, first the
 		// swap's line, then the chain the fall makes; new jewels come down from above the grid.
 		List<Integer> scores = new ArrayList<>();
@@ -153,7 +138,7 @@ public class EndlessTest {
 		settle(g);
 		assertSame(a, g.array[0][0]);
 		assertSame(b, g.array[0][1]);
-		assertEquals(midX(a) + QuestClassicGrid.Width, midX(b), 0.5f);
+		assertEquals(Driver.midX(a) + QuestClassicGrid.Width, Driver.midX(b), 0.5f);
 		// A tap on a jewel that is not a neighbour is refused.
 		Driver.touch(game, a);
 		Driver.touch(game, g.array[3][3]);
@@ -181,7 +166,7 @@ public class EndlessTest {
 		SharedPreferences prefs = Driver.prefs(game);
 		board(g);
 		g.score = 4970;
-		drag(game, g.array[7][2], g.array[7][3]);
+		Driver.drag(game, g.array[7][2], g.array[7][3]);
 		settle(g);
 		int score = g.score;
 		game.start -= 60000;
@@ -210,7 +195,7 @@ public class EndlessTest {
 		assertFalse(game.gameOverDialouge1.isShowing());
 		assertEquals(0, g.score);
 		board(g);
-		drag(game, g.array[7][2], g.array[7][3]);
+		Driver.drag(game, g.array[7][2], g.array[7][3]);
 		settle(g);
 		assertTrue(g.score >= 60);
 		timeOut(game);
