@@ -1,5 +1,5 @@
 // Stand-in for AndEngine GLES1 (not served by any registry): queues textures and marks them loaded at the
-// next frame; written from this project's callers; uploads nothing.
+// next frame, or not loaded when unloaded; written from this project's callers; uploads nothing.
 package org.anddev.andengine.opengl.texture;
 
 import java.util.ArrayList;
@@ -14,6 +14,12 @@ public class TextureManager {
         }
         mTexturesToLoad.add(pTexture);
         return true;
+    }
+
+    /** Marks the texture not loaded (and drops it from the queue): nothing is held to free. */
+    public synchronized void unloadTexture(ITexture pTexture) {
+        mTexturesToLoad.remove(pTexture);
+        pTexture.setLoadedToHardware(false);
     }
 
     /** Called by the engine at the start of each frame. */

@@ -311,7 +311,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				if (GameStartxml.SOUND) {
 					buttonSound.play();
 				}
-				SavePreferences("totalscore",LoadPreferences("totalscore")+grid.score);
+				// The level's score went into "totalscore" when it was cleared.
 				finish();
 				try {
 					FlurryAgent.onEndSession(ChallengeActivity.this);
@@ -552,6 +552,8 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					buttonSound.play();
 				}
 				flgPause = false;
+				endpause = System.currentTimeMillis();
+				pauseTime += (endpause - startpause);
 				hide();
 			}else if(c == hintCheck) {
 				if(hintCheck.isChecked()) {
@@ -1269,6 +1271,8 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 						index=0;
 					}
 					hintDialouge1=false;
+					// The clock stops while the hint is up; its OK starts it again.
+					flgPause=true;
 					handler.sendEmptyMessage(8);
 				}
 				if(showRateIt  && RATE_IT) {      
@@ -1972,10 +1976,14 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 	
 	private Handler retryHandler=null;
 	/**
-	 * Each call loads a new texture and attaches another background sprite to backendLayer.
-	 * Earlier sprites stay attached underneath.
+	 * Each call loads a new texture and attaches a background sprite to backendLayer, in place of
+	 * the one before, whose texture it unloads.
 	 */
 	public void timeAndBackground() {
+		if (backendLayer.getChildCount() > 0) {
+			getTextureManager().unloadTexture(((Sprite) backendLayer.getChild(0)).getTextureRegion().getTexture());
+			backendLayer.detachChildren();
+		}
 		// Level time: 0-5 get 45 s, 6-10 get 60 s, 11-15 get 75 s, and 16-30 get 90 s with the
 		// second background.
 		if(level >=0 && level<6  ){

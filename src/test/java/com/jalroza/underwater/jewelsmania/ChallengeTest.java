@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -216,10 +217,13 @@ public class ChallengeTest {
 		assertEquals(100000, Driver.prefs(c).getInt("1", 0));
 		assertEquals(2, Driver.prefs(c).getInt("unlocked", 0));
 
+		Sprite background = (Sprite) c.backendLayer.getChild(0);
 		done.findViewById(R.id.restart).performClick();
 		Driver.frames(40);
 		assertFalse(done.isShowing());
 		assertEquals("2", c.levelName.getText());
+		assertEquals("level 1's background gives way", 1, c.backendLayer.getChildCount());
+		assertFalse(background.getTextureRegion().getTexture().isLoadedToHardware());
 		assertEquals(0, c.grid.score);
 		assertEquals(layout(levelData.level2Veg, levelData.level2count), cells(c.grid));
 		assertTrue("level 2's clock starts at 0", c.seconds >= 0);
@@ -272,6 +276,10 @@ public class ChallengeTest {
 		Driver.frames(100);
 		assertTrue(done.isShowing());
 		assertEquals(31, Driver.prefs(c).getInt("unlocked", 0));
+		int total = Driver.prefs(c).getInt("totalscore", 0);
+		done.findViewById(R.id.mainmenu).performClick();
+		assertEquals("the cleared level's score is added once", total, Driver.prefs(c).getInt("totalscore", 0));
+		Driver.follow(c, GameStartxml.class);
 	}
 
 	@Test
@@ -300,7 +308,7 @@ public class ChallengeTest {
 	}
 
 	@Test
-	public void levelOneFailsWhenNoGroupIsLeftAndWhenTimeRunsOutAndRestartGivesTheFullTime() {
+	public void levelOneFailsWhenNoGroupIsLeftAndWhenTimeRunsOutAndRestartGivesTheFullTime() throws InterruptedException {
 		ChallengeActivity c = play(selectLevels(1), 1);
 		c.okbtn.performClick();
 		tick(c, 1);
@@ -326,8 +334,11 @@ public class ChallengeTest {
 		assertTrue(hint instanceof ChallengeActivity.HintDialog);
 		assertTrue(Arrays.asList("Collect jewels that are lowest in count first.", "Start from Bottom left",
 				"Keep your eye on single jewel", "Collect Jewels column wise.").contains(c.hintText.getText().toString()));
+		Thread.sleep(2000);
+		Driver.frames(2);
 		c.hintOkBtn.performClick();
 		Driver.touch(c, c.pause); // after Resume, a fail and Restart it shows at the first touch
+		assertEquals("the clock stood while the hint was up", 5, c.seconds);
 		assertEquals(View.VISIBLE, pause.getWindow().getDecorView().getVisibility());
 		c.im1.performClick();
 		tick(c, 35);
