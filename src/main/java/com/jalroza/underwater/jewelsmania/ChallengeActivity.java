@@ -1048,7 +1048,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 		// With no stored count, the default of 1 makes this true.
 		if (sharedPreferences.getInt("GamePlayedTotal", 1) % 5 == 1) {
 			ClassicActivity.CLASSIC_MODE_PLAYED = true;
-			sharedPreferences.edit().putInt("GamePlayedTotal", sharedPreferences.getInt("GamePlayedTotal", 0) + 1);
+			sharedPreferences.edit().putInt("GamePlayedTotal", sharedPreferences.getInt("GamePlayedTotal", 0) + 1).commit();
 		}
 		else{
 			ClassicActivity.CLASSIC_MODE_PLAYED = false;

@@ -764,7 +764,7 @@ public class ChallengeGrid {
 										float x = que.list.get(i).getX();
 										float x1 = que.list.get(i).getWidth() / 2.0f + x - burstSprite.getWidth() / 2.0f;
 										float y = que.list.get(i).getY();
-										float y1 = que.list.get(i).getWidth() / 2.0f + y - burstSprite.getHeight() / 2.0f;
+										float y1 = que.list.get(i).getHeight() / 2.0f + y - burstSprite.getHeight() / 2.0f;
 
 										burstSprite.setPosition(x1, y1);
 										burstSprite.setVisible(true);
