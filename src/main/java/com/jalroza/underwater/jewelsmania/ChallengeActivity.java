@@ -605,7 +605,8 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				if(helpNotLoaded) {
 				DIALOUGE_CHK=false;
 				flgPause = false;
-				
+				endpause = System.currentTimeMillis();
+				pauseTime += (endpause - startpause);
 				}
 				String url =  "market://details?id=" + ChallengeActivity.this.getPackageName();
 				Intent i = new Intent(Intent.ACTION_VIEW);
@@ -625,7 +626,8 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					SavePreferences("rateit", true);
 					DIALOUGE_CHK=false;
 					flgPause = false;
-					
+					endpause = System.currentTimeMillis();
+					pauseTime += (endpause - startpause);
 				}
 				hide();
 			}

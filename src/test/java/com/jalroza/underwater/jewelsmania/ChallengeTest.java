@@ -308,6 +308,19 @@ public class ChallengeTest {
 	}
 
 	@Test
+	public void theRatePromptStopsTheClockUntilItIsAnswered() throws InterruptedException {
+		SelectLevels select = selectLevels(3);
+		Driver.prefs(select).edit().putBoolean("challengehelp1", false).commit();
+		ChallengeActivity c = play(select, 3);
+		assertTrue(shown() instanceof ChallengeActivity.rateItDialog);
+		Thread.sleep(2000);
+		Driver.frames(2);
+		c.noThanks.performClick();
+		Driver.frames(2);
+		assertEquals("the clock stood while the prompt was up", 0, c.seconds);
+	}
+
+	@Test
 	public void levelOneFailsWhenNoGroupIsLeftAndWhenTimeRunsOutAndRestartGivesTheFullTime() throws InterruptedException {
 		ChallengeActivity c = play(selectLevels(1), 1);
 		c.okbtn.performClick();
