@@ -203,23 +203,29 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					levelClearDialouge1.show();
 					Log.d("AchieveChallenge", "Before");
 					// Each achievement is unlocked at most once, guarded by its own stored flag,
-					// and at most one per level-clear message.
+					// which is saved once the games service has it, and at most one per
+					// level-clear message.
 					if (level == 6 && !LoadPreferences4("unlockedAchievementhorse")) {
 						Log.d("AchieveChallenge", "After");
 						UnlocAchievementGameCentre(getString(R.string.achievement_sea_horse));
-						SavePreferences1("unlockedAchievementhorse", true);
+						if(getApiClient().isConnected())
+							SavePreferences1("unlockedAchievementhorse", true);
 					} else if (level == 12 && !LoadPreferences4("unlockedAchievementstarfish")) {
 						UnlocAchievementGameCentre(getString(R.string.achievement_star_fish));
-						SavePreferences1("unlockedAchievementstarfish", true);
+						if(getApiClient().isConnected())
+							SavePreferences1("unlockedAchievementstarfish", true);
 					} else if (level == 18 && !LoadPreferences4("unlockedAchievementseaplant")) {
 						UnlocAchievementGameCentre(getString(R.string.achievement_sea_plant));
-						SavePreferences1("unlockedAchievementseaplant", true);
+						if(getApiClient().isConnected())
+							SavePreferences1("unlockedAchievementseaplant", true);
 					} else if (level == 24 && !LoadPreferences4("unlockedAchievementshell")) {
 						UnlocAchievementGameCentre(getString(R.string.achievement_shell));
-						SavePreferences1("unlockedAchievementshell", true);
+						if(getApiClient().isConnected())
+							SavePreferences1("unlockedAchievementshell", true);
 					} else if (level == 30 && !LoadPreferences4("unlockedAchievementbubbles")) {
 						UnlocAchievementGameCentre(getString(R.string.achievement_bubbles));
-						SavePreferences1("unlockedAchievementbubbles", true);
+						if(getApiClient().isConnected())
+							SavePreferences1("unlockedAchievementbubbles", true);
 					}
 					break;
 				case 5:
@@ -1320,10 +1326,10 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					if(grid.score + LoadPreferences("totalscore") >= LoadPreferences("lastTotalScore") + coinsCalculator) {
 						SavePreferences("totalgoldcoins",((grid.score + LoadPreferences("totalscore")-LoadPreferences("lastTotalScore"))/coinsCalculator)+LoadCoinsPreferences("totalgoldcoins"));
 						int lastScore = grid.score + LoadPreferences("totalscore");
-						// Rounds the new mark down to a whole multiple of coinsCalculator, so the
-						// leftover carries into the next payout. For example, 1550 becomes a mark
-						// of 1500 and the 50 points still count.
-						lastScore = lastScore - (lastScore%coinsCalculator);
+						// The mark moves on by the coins paid, so the leftover carries into the
+						// next payout. For example, with coinsCalculator 300, a mark of 1250 and a
+						// total of 1600 pay one coin and move the mark to 1550; 50 points still count.
+						lastScore = lastScore - ((lastScore-LoadPreferences("lastTotalScore"))%coinsCalculator);
 						SavePreferences("lastTotalScore",lastScore);
 					}
 
@@ -2144,7 +2150,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 		{
 		 	AchStr=str;
 		 	
-			// When not connected, nothing is unlocked and nothing is kept for later.
+			// When not connected, nothing is unlocked; the caller then leaves its flag unset.
 			if(getApiClient().isConnected()) {
 			Games.Achievements.unlock(getApiClient(), AchStr);
 			startActivityForResult(Games.Achievements.getAchievementsIntent(getApiClient()), 1);
