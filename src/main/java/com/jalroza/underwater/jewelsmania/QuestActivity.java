@@ -178,7 +178,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 		if(mPrefs.getInt("GamePlayedTotal", 1)%5 == 1){
 			ClassicActivity.CLASSIC_MODE_PLAYED = true;
 		
-			mPrefs.edit().putInt("GamePlayedTotal",mPrefs.getInt("GamePlayedTotal", 0)+1 );
+			mPrefs.edit().putInt("GamePlayedTotal",mPrefs.getInt("GamePlayedTotal", 0)+1 ).commit();
 		}else{
 			ClassicActivity.CLASSIC_MODE_PLAYED = false;
 		}
@@ -321,6 +321,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 		// jewel so that it centres on it.
 		hintSprite.setWidth(Width * 3);
 		hintSprite.setHeight(Height * 3);
+		grid = new QuestClassicGrid(mEngine, scene, getTextureManager(), startX, startY, 8, 8, textureList, this);
 		
 	      		pause  = new AnimatedSprite(getX(380), getY(100),
 					addAnimatedSpriteTexture("pause.png", 256, 128, 2, 1)) {
@@ -341,6 +342,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 							break;
 						case TouchEvent.ACTION_UP:
 							pause.setCurrentTileIndex(0);
+							flgPause = true;
 							if(GameStartxml.SOUND){
 								buttonSound.play();
 							}
@@ -656,9 +658,9 @@ public class QuestActivity extends LayoutGameActivityGP {
 					   if(GameStartxml.SOUND){
 					   gameOver.play();
 					   }
-					   // The lifetime total reads with a default of -1 when the key is absent,
-					   // then adds this game's score.
-					   int totalScore = LoadPreferences("totalscore");
+					   // The lifetime total reads as 0 when the key is absent, then adds this
+					   // game's score.
+					   int totalScore = LoadPreferences3("totalscore");
 					   totalScore += grid.score;
 					   SavePreferences("totalscore", totalScore);
 						handler.sendEmptyMessage(3);
@@ -669,7 +671,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 					// grid.selected marks a player move. It refreshes the score and restarts the
 					// 21-second countdown.
 					if (grid.selected == true){
-						if(!hintSprite.hasParent())
+						if(hintSprite.hasParent())
 							scene.detachChild(hintSprite);
 						try {
 							
@@ -762,7 +764,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 			case 3:
 				
 				scoreTextView.setText(grid.score+"");
-          		timeTextView.setText(minutes + ":" + (seconds - 1));
+          		timeTextView.setText(minutes + ":" + seconds);
            		Toast.makeText(QuestActivity.this, LoadPreferences3("totalgoldcoins")+"", 2).show();
 				gameOverDialouge1.show();
 				break;
@@ -856,6 +858,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 			if(pause_chk==1){
 				DIALOUGE_CHK=false;
 				if(!gameOverDialouge1.isShowing() && !kb.isShowing() && !helpDialog.isShowing()){
+					flgPause = true;
 					handler.sendEmptyMessage(1);	
 				}
 				pause_chk = 0;
@@ -1046,6 +1049,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 				 endpause= System.currentTimeMillis();
 				pauseTime=pauseTime+(endpause-startpause);
 				 DIALOUGE_CHK=false;
+				flgPause = false;
 				d.cancel();
 				
 			}else if(v == im2){
