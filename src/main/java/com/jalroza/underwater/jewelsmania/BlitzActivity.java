@@ -477,7 +477,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
         // A missing counter reads as 1, so a first run takes the first branch.
         if (sharedPreferences.getInt("GamePlayedTotal", 1) % 5 == 1) {
             ClassicActivity.CLASSIC_MODE_PLAYED = true;
-            sharedPreferences.edit().putInt("GamePlayedTotal", sharedPreferences.getInt("GamePlayedTotal", 0) + 1);
+            sharedPreferences.edit().putInt("GamePlayedTotal", sharedPreferences.getInt("GamePlayedTotal", 0) + 1).commit();
         } else {
             ClassicActivity.CLASSIC_MODE_PLAYED = false;
         }
@@ -972,7 +972,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                             if (GameStartxml.SOUND) {
                                 gameOver.play();
                             }
-                            int totalScore = LoadPreferences("totalscore");
+                            int totalScore = LoadCoinsPreferences("totalscore");
                             totalScore += grid.score;
                             SavePreferences("totalscore", totalScore);
                             // Message 3 is handled on the UI thread, where the game-over dialog
@@ -999,21 +999,20 @@ public class BlitzActivity extends LayoutGameActivityGP {
                                 && ((grid.score + LoadPreferences("totalscore")) >= (LoadPreferences("lastTotalScore") + coinsCalculator))) {
                             // Coins are paid on the running total (grid.score + totalscore)
                             // against the stored baseline lastTotalScore. The baseline starts each
-                            // game at totalscore and is then rounded down to a multiple of
-                            // coinsCalculator. Example with coinsCalculator 100, totalscore 1250
-                            // and grid.score 180: 1430 ≥ 1350, so (1430 − 1250) / 100 = 1 coin is
-                            // paid and the baseline becomes 1400. The next coin needs a running
-                            // total of 1500.
+                            // game at totalscore and then advances by the whole steps paid.
+                            // Example with coinsCalculator 100, totalscore 1250 and grid.score
+                            // 180: 1430 ≥ 1350, so (1430 − 1250) / 100 = 1 coin is paid and the
+                            // baseline becomes 1350. The next coin needs a running total of 1450.
                             if (LoadPreferences("lastTotalScore") >= coinsCalculator) {
                                 SavePreferences("totalgoldcoins", ((grid.score + LoadPreferences("totalscore")) - LoadPreferences("lastTotalScore")) / coinsCalculator + LoadCoinsPreferences("totalgoldcoins"));
                                 int lastScore = grid.score + LoadPreferences("totalscore");
-                                lastScore = lastScore - (lastScore % coinsCalculator);
+                                lastScore = lastScore - ((lastScore - LoadPreferences("lastTotalScore")) % coinsCalculator);
                                 SavePreferences("lastTotalScore", lastScore);
                             } else {
                                 // If the baseline is below one step, for example on a first game
                                 // where totalscore is unset and reads −1, grid.score /
-                                // coinsCalculator is paid instead. The baseline is still rounded
-                                // down the same way.
+                                // coinsCalculator is paid instead, and the baseline is rounded
+                                // down to a multiple of coinsCalculator.
                                 SavePreferences("totalgoldcoins", (grid.score) / coinsCalculator + LoadCoinsPreferences("totalgoldcoins"));
                                 int lastScore = grid.score + LoadPreferences("totalscore");
                                 lastScore = lastScore - (lastScore % coinsCalculator);
@@ -1039,8 +1038,8 @@ public class BlitzActivity extends LayoutGameActivityGP {
     /**
      * The else-if chain unlocks at most one achievement per call: the lowest threshold not yet
      * marked this session. With none earned and a score of 12 000, one call unlocks anchor, the
-     * next pearl, then ship. The in-memory flags stop repeats within a game; the stored flags stop
-     * the Play Games call across games.
+     * next pearl, then ship. The in-memory flags stop repeats within a game; the stored flags, saved
+     * once the unlock reached a connected client, stop the Play Games call across games.
      */
     public void callachievement(int score) {
         if (score >= 1000 && unlockedAchievementanchor == false) {
@@ -1049,32 +1048,37 @@ public class BlitzActivity extends LayoutGameActivityGP {
             unlockedAchievementanchor = true;
             if (!LoadPreferences4("unlockedAchievementanchor")) {
                 UnlocAchievementGameCentre(getString(R.string.achievement_anchor));
-                SavePreferences1("unlockedAchievementanchor", true);
+                if (getApiClient().isConnected())
+                    SavePreferences1("unlockedAchievementanchor", true);
             }
         } else if (score >= 5000 && unlockedAchievementpearl == false) {
             Log.d("Achievment", "After");
             unlockedAchievementpearl = true;
             if (!LoadPreferences4("unlockedAchievementpearl")) {
                 UnlocAchievementGameCentre(getString(R.string.achievement_pearl));
-                SavePreferences1("unlockedAchievementpearl", true);
+                if (getApiClient().isConnected())
+                    SavePreferences1("unlockedAchievementpearl", true);
             }
         } else if (score >= 10000 && unlockedAchievementship == false) {
             unlockedAchievementship = true;
             if (!LoadPreferences4("unlockedAchievementship")) {
                 UnlocAchievementGameCentre(getString(R.string.achievement_ship));
-                SavePreferences1("unlockedAchievementship", true);
+                if (getApiClient().isConnected())
+                    SavePreferences1("unlockedAchievementship", true);
             }
         } else if (score >= 20000 && unlockedAchievementjewel == false) {
             unlockedAchievementjewel = true;
             if (!LoadPreferences4("unlockedAchievementjewel")) {
                 UnlocAchievementGameCentre(getString(R.string.achievement_jewel));
-                SavePreferences1("unlockedAchievementjewel", true);
+                if (getApiClient().isConnected())
+                    SavePreferences1("unlockedAchievementjewel", true);
             }
         } else if (score >= 50000 && unlockedAchievementfish == false) {
             unlockedAchievementfish = true;
             if (!LoadPreferences4("unlockedAchievementfish")) {
                 UnlocAchievementGameCentre(getString(R.string.achievement_fish));
-                SavePreferences1("unlockedAchievementfish", true);
+                if (getApiClient().isConnected())
+                    SavePreferences1("unlockedAchievementfish", true);
             }
         }
     }
@@ -1624,7 +1628,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 case 3:
                     scoreTextView.setText("" + grid.score);
                     if (QuestClassicActivity.seconds <= 60) {
-                        timeTextView.setText(minutes + ": " + "00");
+                        timeTextView.setText(minutes + ": " + decimalFormatter.format(QuestClassicActivity.seconds));
                     } else if (QuestClassicActivity.seconds % 10 != 0) {
                         timeTextView.setText(minutes + ": " + decimalFormatter.format(QuestClassicActivity.seconds));
                     }

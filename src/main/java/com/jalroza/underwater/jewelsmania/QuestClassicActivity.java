@@ -433,7 +433,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 		if (sharedPreferences.getInt("GamePlayedTotal", 1) % 5 == 1) {
 			ClassicActivity.CLASSIC_MODE_PLAYED = true;
 			sharedPreferences.edit().putInt("GamePlayedTotal",
-					sharedPreferences.getInt("GamePlayedTotal", 0) + 1);
+					sharedPreferences.getInt("GamePlayedTotal", 0) + 1).commit();
 		} else {
 			ClassicActivity.CLASSIC_MODE_PLAYED = false;
 		}
@@ -732,7 +732,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 					}
 
 					SavePreferences("totalscore",
-							LoadPreferences("totalscore") + grid.score);
+							LoadPreferences3("totalscore") + grid.score);
 
 					finish();
 				}
@@ -789,10 +789,9 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 											- LoadPreferences("lastTotalScore"))/coinsCalculator)
 											+ LoadCoinsPreferences("totalgoldcoins"));
 							int lastScore = grid.score + (LoadPreferences("totalscore"));
-							// The saved mark is rounded down to a multiple of coinsCalculator
-							// rather than advanced by whole steps. 1650 becomes 1650 - 150 = 1500,
-							// so the next coin is due at a running total of 1800.
-							lastScore -= (lastScore % coinsCalculator);
+							// The saved mark advances by the whole steps paid. 1650 becomes
+							// 1650 - 50 = 1600, so the next coin is due at a running total of 1900.
+							lastScore -= ((lastScore - LoadPreferences("lastTotalScore")) % coinsCalculator);
 							SavePreferences("lastTotalScore", lastScore);
 						}
 						checkSecond--;
@@ -1053,7 +1052,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 				// and lets the hurry-up banner show again.
 				if (grid.selected) {
 
-					if (!hintSprite.hasParent()) {
+					if (hintSprite.hasParent()) {
 						scene.detachChild(hintSprite);
 					}
 
@@ -1069,23 +1068,28 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 						if (grid.score >= 1000
 								&& !LoadPreferences5("unlockedAchievementmissuniverse")) {
 							UnlocAchievementGameCentre(getString(R.string.achievement_miss_universe));
-							SavePreferences1("unlockedAchievementmissuniverse", true);
+							if (getApiClient().isConnected())
+								SavePreferences1("unlockedAchievementmissuniverse", true);
 						} else if (grid.score >= 5000
 								&& !LoadPreferences5("unlockedAchievementchampion")) {
 							UnlocAchievementGameCentre(getString(R.string.achievement_champion));
-							SavePreferences1("unlockedAchievementchampion", true);
+							if (getApiClient().isConnected())
+								SavePreferences1("unlockedAchievementchampion", true);
 						} else if (grid.score >= 10000
 								&& !LoadPreferences5("unlockedAchievementqueen")) {
 							UnlocAchievementGameCentre(getString(R.string.achievement_queen));
-							SavePreferences1("unlockedAchievementqueen", true);
+							if (getApiClient().isConnected())
+								SavePreferences1("unlockedAchievementqueen", true);
 						} else if (grid.score >= 20000
 								&& !LoadPreferences5("unlockedAchievementstylo")) {
 							UnlocAchievementGameCentre(getString(R.string.achievement_stylo));
-							SavePreferences1("unlockedAchievementstylo", true);
+							if (getApiClient().isConnected())
+								SavePreferences1("unlockedAchievementstylo", true);
 						} else if (grid.score >= 50000
 								&& !LoadPreferences5("unlockedAchievementrocking")) {
 							UnlocAchievementGameCentre(getString(R.string.achievement_rocking));
-							SavePreferences1("unlockedAchievementrocking", true);
+							if (getApiClient().isConnected())
+								SavePreferences1("unlockedAchievementrocking", true);
 						}
 						checkSecond = 21;
 						grid.selected = false;
@@ -1200,7 +1204,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 					}
 					QuestClassicActivity.DIALOUGE_CHK = false;
 
-					SavePreferences("totalscore", LoadPreferences("totalscore")
+					SavePreferences("totalscore", LoadPreferences3("totalscore")
 							+ grid.score);
 					finish();
 					try {
@@ -1373,7 +1377,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 					buttonSound.play();
 				}
 
-				SavePreferences("totalscore", LoadPreferences("totalscore")
+				SavePreferences("totalscore", LoadPreferences3("totalscore")
 						+ grid.score);
 				finish();
 				try {
@@ -1541,7 +1545,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 			// grid.score, so the same points are not added twice.
 			if (v == restartBtn) {
 
-				SavePreferences("totalscore", LoadPreferences("totalscore")
+				SavePreferences("totalscore", LoadPreferences3("totalscore")
 						+ grid.score);
 				// Restart must put back every value the countdown, banner, hint and grid start
 				// from; one left out carries state into the new round.
@@ -1596,7 +1600,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 
 				QuestClassicActivity.DIALOUGE_CHK = false;
 
-				SavePreferences("totalscore", LoadPreferences("totalscore")
+				SavePreferences("totalscore", LoadPreferences3("totalscore")
 						+ grid.score);
 
 				finish();

@@ -296,7 +296,8 @@ public class BlitzTest {
 		assertTrue(b.gameOverDialouge1.isShowing());
 		assertTrue(g.flgPauseGrid);
 		assertEquals("" + score, b.scoreTextView.getText().toString());
-		assertTrue(b.timeTextView.getText().toString().matches("\\d+: 00"));
+		long played = b.miliseconds / 1000;
+		assertEquals(played / 60 + ": " + String.format("%02d", played % 60), b.timeTextView.getText().toString());
 		assertTrue(b.blitzhelp.getText().toString().matches(".*(BONUS|TIMER|KILLER).*"));
 		assertEquals("" + Driver.prefs(b).getInt("totalgoldcoins", 0), b.coinsTxt.getText().toString());
 		assertEquals(score, Driver.prefs(b).getInt("BlitzScore", 0));
@@ -304,6 +305,33 @@ public class BlitzTest {
 		b.mainMenu1.performClick();
 		assertTrue(b.isFinishing());
 		Driver.follow(b, GameStartxml.class);
+	}
+
+	/** Lays a line over a score of 990, so that its 30 points pass 1000 (the first achievement). */
+	static void passOneThousand(BlitzActivity b) {
+		awaitSettled(b.grid);
+		craft(b.grid, C);
+		b.grid.score = 990;
+		completeLine(b);
+		awaitSettled(b.grid);
+	}
+
+	@Test
+	public void anAchievementPassedWhileSignedOutIsUnlockedInALaterGameSignedIn() {
+		BlitzActivity b = playing(0);
+		b.signOut();
+		passOneThousand(b);
+		assertFalse(Driver.prefs(b).getBoolean("unlockedAchievementanchor", false));
+		b.beginUserInitiatedSignIn();
+		BlitzActivity.checkSecond = 1;
+		awaitSecond(0);
+		Driver.frames(3);
+		b.restartBtn.performClick();
+		BlitzActivity again = Driver.follow(b, BlitzActivity.class);
+		Driver.frames(3);
+		again.okbtn.performClick();
+		passOneThousand(again);
+		assertTrue(Driver.prefs(again).getBoolean("unlockedAchievementanchor", false));
 	}
 
 	@Test

@@ -207,6 +207,23 @@ public class EndlessTest {
 	}
 
 	@Test
+	public void anAchievementPassedWhileSignedOutIsUnlockedOnceSignedIn() {
+		QuestClassicActivity game = play();
+		QuestClassicGrid g = game.grid;
+		game.signOut();
+		board(g);
+		g.score = 990;
+		Driver.drag(game, g.array[7][2], g.array[7][3]);
+		settle(g);
+		assertFalse(Driver.prefs(game).getBoolean("unlockedAchievementmissuniverse", false));
+		game.beginUserInitiatedSignIn();
+		board(g);
+		Driver.drag(game, g.array[7][2], g.array[7][3]);
+		settle(g);
+		assertTrue(Driver.prefs(game).getBoolean("unlockedAchievementmissuniverse", false));
+	}
+
+	@Test
 	public void helpPauseConfirmAndBackDialogs() throws InterruptedException {
 		QuestClassicActivity game = open(Driver.launch());
 		// Help: "don't show again" is saved; OK starts play.
