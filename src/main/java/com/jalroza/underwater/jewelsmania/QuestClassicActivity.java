@@ -789,8 +789,9 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 											- LoadPreferences("lastTotalScore"))/coinsCalculator)
 											+ LoadCoinsPreferences("totalgoldcoins"));
 							int lastScore = grid.score + (LoadPreferences("totalscore"));
-							// The saved mark advances by the whole steps paid. 1650 becomes
-							// 1650 - 50 = 1600, so the next coin is due at a running total of 1900.
+							// The saved mark advances by the whole steps paid. With a step of 300
+							// and a mark of 1300, a running total of 1650 pays one coin and the
+							// mark becomes 1650 - 50 = 1600, so the next coin is due at 1900.
 							lastScore -= ((lastScore - LoadPreferences("lastTotalScore")) % coinsCalculator);
 							SavePreferences("lastTotalScore", lastScore);
 						}
