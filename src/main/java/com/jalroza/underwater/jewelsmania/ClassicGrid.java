@@ -149,11 +149,11 @@ public class ClassicGrid
 		this.c2=this;
 		gridwidth = (int) ((0.975)*ClassicActivity.CAMERA_WIDTH);
 		gridHeight=(int)((0.5775)*ClassicActivity.CAMERA_HEIGHT);
-		// Cell width divides by the rows argument and cell height by the cols argument. For
+		// Cell width divides by the cols argument and cell height by the rows argument. For
 		// example, a 480x800 camera gives gridwidth 468 and gridHeight 462, so 9 rows and 9 cols
 		// give cells of 52x51.
-		ClassicGrid.Width=gridwidth/rows;
-		ClassicGrid.Height=gridHeight/cols;
+		ClassicGrid.Width=gridwidth/cols;
+		ClassicGrid.Height=gridHeight/rows;
 		gCols=cols;
 		gRows=rows;
 		que = new Queue();
@@ -587,7 +587,7 @@ public class ClassicGrid
 							burstSprite.setWidth(Width*2);
 							burstSprite.setHeight(Height*2);
 							float x = ((float)que.list.get(j).getX()+(float)(que.list.get(j).getWidth()/2))-(float)(burstSprite.getWidth()/2);
-							float y = ((float)que.list.get(j).getY()+(float)(que.list.get(j).getWidth()/2))-(float)(burstSprite.getHeight()/2);
+							float y = ((float)que.list.get(j).getY()+(float)(que.list.get(j).getHeight()/2))-(float)(burstSprite.getHeight()/2);
 							burstSprite.setPosition(x, y);
 							burstSprite.setVisible(true);
 							burstLayer.attachChild(burstSprite);
@@ -906,9 +906,9 @@ public class ClassicGrid
 	}				
 	
 	/**
-	 * Revives each column whose cells are all marked empty. Every cell is reset to live, put back
-	 * at its slot, and registered again for touch. isEmptyColumnFound tells the update handler to
-	 * run another pass.
+	 * Revives each column whose cells are all marked empty. Every cell is replaced by a new live
+	 * Box of a randomly picked type at its slot, and the old Box leaves the scene, its touch areas
+	 * and its update handlers. isEmptyColumnFound tells the update handler to run another pass.
 	 */
 	void generateNewColumns(){
 		for (int i = 0; i < gCols; i++) {
@@ -931,6 +931,18 @@ public class ClassicGrid
 						try
 						{
 							r = rand.nextInt(listOfTextures.size() - 1);
+							// A sprite keeps the texture it was made with, so the picked type comes as a new Box.
+							scene.detachChild(array[j][i]);
+							scene.unregisterTouchArea(array[j][i]);
+							scene.unregisterUpdateHandler(array[j][i]);
+							array[j][i] = new Box((float) (Width * i)+x,(float) (Height * j)+y, regions.get(r));
+							array[j][i].setLeft(array[j][i].getX());
+							array[j][i].setTop(array[j][i].getY());
+							array[j][i].setWidth(Width);
+							array[j][i].setHeight(Height);
+							array[j][i].type = r;
+							scene.attachChild(array[j][i]);
+							scene.registerUpdateHandler(array[j][i]);
 							array[j][i].speedX = 5;
 							array[j][i].speedY = 5;
 							array[j][i].check = false;
@@ -945,6 +957,16 @@ public class ClassicGrid
 						}
 					}
 			}
+		}
+		// The new cells were attached last, so the layers are moved back above them.
+		if(isEmptyColumnFound)
+		{
+			scene.detachChild(burstLayer);
+			scene.attachChild(burstLayer);
+			scene.detachChild(bonuslayer);
+			scene.attachChild(bonuslayer);
+			scene.detachChild(selectionLayer);
+			scene.attachChild(selectionLayer);
 		}
 	}
 	

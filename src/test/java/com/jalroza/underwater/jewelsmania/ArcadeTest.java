@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Random;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -143,13 +145,22 @@ public class ArcadeTest {
 	public void aBurstColumnWhoseRefillHasAGroupEndsNoGame() {
 		ClassicActivity game = open(true);
 		ClassicGrid g = game.grid;
+		g.rand = new Random() { // the refill picks type 3 for every cell
+			@Override
+			public int nextInt(int bound) {
+				return 3;
+			}
+		};
 		board(game, 0, 0, 1, 0, 2, 0, 3, 0, 4, 0, 5, 0, 6, 0, 7, 0);
 		burst(game, g.array[0][0]); // the rows close up into a board with no group; the column comes back at the end
 		assertFalse(game.gameOverDialouge1.isShowing());
 		for (int row = 0; row < 8; row++) {
 			assertAt(g, g.array[row][7], row, 7);
-			assertEquals(0, g.array[row][7].type);
+			assertEquals(3, g.array[row][7].type);
+			assertSame(g.regions.get(3), g.array[row][7].getTextureRegion());
 		}
+		Driver.touch(game, g.array[7][7]); // the new column takes touches as one group
+		assertEquals(8, g.selectionLayer.getChildCount());
 	}
 
 	@Test
