@@ -137,7 +137,7 @@ public class ClassicActivity extends LayoutGameActivityGP {
 		// CLASSIC_MODE_PLAYED.
 		if(prefs1.getInt("GamePlayedTotal", 1) % 5 == 1){
 			CLASSIC_MODE_PLAYED=true;
-			prefs1.edit().putInt("GamePlayedTotal", prefs1.getInt("GamePlayedTotal", 0)+1);
+			prefs1.edit().putInt("GamePlayedTotal", prefs1.getInt("GamePlayedTotal", 0)+1).commit();
 		}else{
 			CLASSIC_MODE_PLAYED=false;
 		}
@@ -676,7 +676,7 @@ public Sound gridGenerated;
 						SavePreferences("totalgoldcoins",	LoadCoinsPreferences("totalgoldcoins") + (grid.score	+ LoadPreferences("totalscore") - LoadPreferences("lastTotalScore")) / coinsCalculator);
 						int lastScore = grid.score + LoadPreferences("totalscore");
 						
-						lastScore = lastScore - (lastScore % coinsCalculator);
+						lastScore = lastScore - ((lastScore - LoadPreferences("lastTotalScore")) % coinsCalculator);
 						SavePreferences("lastTotalScore", lastScore);
 					}
 
@@ -686,35 +686,40 @@ public Sound gridGenerated;
 					// ones on later bursts, lowest first.
 					if (grid.score >= 1000 && !LoadPreferences4("unlockedAchievementcrown")) {
 							Log.d("Achieve", "After");
-							// The local flag below is saved whether or not this call reached the
-							// games service.
+							// The local flag below is saved only when this call reached the games
+							// service, so a later burst while connected sends it.
 							UnlocAchievementGameCentre(getString(R.string.achievement_crown));
 
-							SavePreferences1("unlockedAchievementcrown", true);
+							if (getApiClient().isConnected())
+								SavePreferences1("unlockedAchievementcrown", true);
 
 					} else if (grid.score >= 5000	&& !LoadPreferences4("unlockedAchievementkiss")) {
 							Log.d("Achieve", "After");
 							UnlocAchievementGameCentre((getString(R.string.achievement_kiss)));
 
-							SavePreferences1("unlockedAchievementkiss", true);
+							if (getApiClient().isConnected())
+								SavePreferences1("unlockedAchievementkiss", true);
 
 					} else if (grid.score >= 10000 && !LoadPreferences4("unlockedAchievementhug")) {
 
 							UnlocAchievementGameCentre(getString(R.string.achievement_hug));
 
-							SavePreferences1("unlockedAchievementhug", true);
+							if (getApiClient().isConnected())
+								SavePreferences1("unlockedAchievementhug", true);
 
 					} else if (grid.score >= 20000	&& !LoadPreferences4("unlockedAchievementcupid")) {
 
 							UnlocAchievementGameCentre(getString(R.string.achievement_cupid));
 
-							SavePreferences1("unlockedAchievementcupid", true);
+							if (getApiClient().isConnected())
+								SavePreferences1("unlockedAchievementcupid", true);
 
 					} else if (grid.score >= 50000 	&& !LoadPreferences4("unlockedAchievementheart")) {
 
 						UnlocAchievementGameCentre(getString(R.string.achievement_heart));
 
-						SavePreferences1("unlockedAchievementheart", true);
+						if (getApiClient().isConnected())
+							SavePreferences1("unlockedAchievementheart", true);
 
 				} 
 
@@ -1210,7 +1215,7 @@ public Sound gridGenerated;
 	 */
 	public void generateGrid() {
 
-		cx = 0;
+		cx = startX;
 		ry = 0;
 		int textureCount = 0;
 		for (int i = 0; i < 8; i++) {
@@ -1345,8 +1350,8 @@ public void UnlocAchievementGameCentre(String str){
 	AchStr = str;
 	if (getApiClient().isConnected())
 	{
-		// Nothing is sent while the client is disconnected. The caller still records the
-		// achievement locally.
+		// Nothing is sent while the client is disconnected. The caller then leaves the
+		// achievement unrecorded, so it is sent on a later burst.
 		Games.Achievements.unlock(getApiClient(), AchStr);
 		startActivityForResult(
 				Games.Achievements.getAchievementsIntent(getApiClient()), 1);

@@ -255,7 +255,7 @@ public class ArcadeTest {
 		game.grid.score = 990;
 		burst(game, game.grid.array[0][0]);
 		assertEquals(50 + (1010 + 980 - 980) / 100, prefs.getInt("totalgoldcoins", 0));
-		assertEquals(1900, prefs.getInt("lastTotalScore", 0));
+		assertEquals(980 + 1000, prefs.getInt("lastTotalScore", 0)); // the mark moves by the points paid
 		assertTrue(prefs.getBoolean("unlockedAchievementcrown", false));
 		assertFalse(prefs.getBoolean("unlockedAchievementkiss", false));
 		assertTrue(ShadowLog.getLogsForTag("Games").stream().anyMatch(l -> l.msg.equals("unlock " + game.getString(R.string.achievement_crown))));
