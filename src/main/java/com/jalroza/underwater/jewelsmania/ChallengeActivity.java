@@ -668,7 +668,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				if (GameStartxml.SOUND) {
 					buttonSound.play();
 				}
-				SavePreferences("totalscore",LoadPreferences("totalscore")+grid.score);
+				SavePreferences("totalscore",LoadCoinsPreferences("totalscore")+grid.score);
 				finish();
 				try {
 					FlurryAgent.onEndSession(ChallengeActivity.this);
@@ -678,7 +678,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				return;
 			} else if (v == restartMenuBtn) {
 				// The failed attempt's score is added to the stored total before it is reset to 0.
-				SavePreferences("totalscore",LoadPreferences("totalscore")+grid.score);
+				SavePreferences("totalscore",LoadCoinsPreferences("totalscore")+grid.score);
 				if (GameStartxml.SOUND) {
 					buttonSound.play();
 				}
@@ -1218,7 +1218,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					} catch (Exception e) {
 					}
 
-					SavePreferences("totalscore",LoadPreferences("totalscore")+grid.score);
+					SavePreferences("totalscore",LoadCoinsPreferences("totalscore")+grid.score);
 					finish();
 				}
 
@@ -1371,7 +1371,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 						}
 
 						clickcount=0;
-							SavePreferences("totalscore", LoadPreferences("totalscore") + grid.score);
+							SavePreferences("totalscore", LoadCoinsPreferences("totalscore") + grid.score);
 							handler.sendEmptyMessage(4);
 					}
 					
@@ -1464,7 +1464,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 						buttonSound.play();
 					}
 
-					SavePreferences("totalscore",LoadPreferences("totalscore")+grid.score);
+					SavePreferences("totalscore",LoadCoinsPreferences("totalscore")+grid.score);
 					finish();
 					try {
 						FlurryAgent.onEndSession(ChallengeActivity.this);
@@ -1521,7 +1521,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				if (GameStartxml.SOUND) {
 					buttonSound.play();
 				}
-				SavePreferences("totalscore",LoadPreferences("totalscore")+grid.score);
+				SavePreferences("totalscore",LoadCoinsPreferences("totalscore")+grid.score);
 				finish();
 				try {
 					FlurryAgent.onEndSession(ChallengeActivity.this);

@@ -612,7 +612,7 @@ public Sound gridGenerated;
 					// The game score is added to the stored total only when the game ends, at
 					// restart, or when the player leaves. Until then the coin check above adds
 					// grid.score to the stored total itself.
-					SavePreferences("totalscore", LoadPreferences("totalscore") + grid.score);
+					SavePreferences("totalscore", LoadCoinsPreferences("totalscore") + grid.score);
 					finish();
 				}
 				
@@ -867,7 +867,7 @@ public Sound gridGenerated;
 					if(GameStartxml.SOUND)
 					buttonSound.play();
 					DIALOUGE_CHK = false;
-					SavePreferences("totalscore", LoadPreferences("totalscore")	+ grid.score);
+					SavePreferences("totalscore", LoadCoinsPreferences("totalscore")	+ grid.score);
 					finish();
 					try {FlurryAgent.onEndSession(ClassicActivity.this);} catch (Exception E) {}
 					Intent GameStartxml1 = new Intent(ClassicActivity.this, GameStartxml.class);
@@ -964,7 +964,7 @@ public Sound gridGenerated;
 				buttonSound.play();
 				DIALOUGE_CHK = false;
 
-				SavePreferences("totalscore", LoadPreferences("totalscore")	+ grid.score);
+				SavePreferences("totalscore", LoadCoinsPreferences("totalscore")	+ grid.score);
 				finish();
 				try {
 				FlurryAgent.onEndSession(ClassicActivity.this);} catch (Exception E) {}
@@ -1066,7 +1066,7 @@ public Sound gridGenerated;
 			if (v == restartBtn) {
 				
 				// The score must be added to the total before grid.score is zeroed below.
-				SavePreferences("totalscore", LoadPreferences("totalscore") + grid.score);
+				SavePreferences("totalscore", LoadCoinsPreferences("totalscore") + grid.score);
 				if(GameStartxml.SOUND)
 				buttonSound.play();
 				grid.restartFlg = true;
@@ -1105,7 +1105,7 @@ public Sound gridGenerated;
 				buttonSound.play();
 				DIALOUGE_CHK = false;
 
-				SavePreferences("totalscore", LoadPreferences("totalscore")	+ grid.score);
+				SavePreferences("totalscore", LoadCoinsPreferences("totalscore")	+ grid.score);
 				finish();
 				try {
 				FlurryAgent.onEndSession(ClassicActivity.this);} catch (Exception E) {}
