@@ -2304,8 +2304,8 @@ public boolean flgPauseGrid = false;
 		if(burstQue.size()>=3)
 		{
 			selected=true;
-			// The bound is re-read on every pass, so gold coins appended inside the loop are
-			// scanned too and pull in their own neighbouring coins.
+			// The bound is re-read on every pass, so gold coins queued inside the loop (each once)
+			// are scanned too and pull in their own neighbouring coins.
 			for(int i=0;i<burstQue.size();i++)
 			{
 				if(burstQue.list.get(i).getKillerType() >= 0)
@@ -2374,25 +2374,25 @@ public boolean flgPauseGrid = false;
 					try 
 					{
 						if(array[burstQue.list.get(i).row+1][	burstQue.list.get(i).col].getGoldCoinType() == 1)
-							burstQue.list.add(array[burstQue.list.get(i).row+1][	burstQue.list.get(i).col]);
+							burstQue.enqueue(array[burstQue.list.get(i).row+1][	burstQue.list.get(i).col]);
 					} catch (Exception e) {}
 					
 					try 
 					{
 						if(array[burstQue.list.get(i).row-1][	burstQue.list.get(i).col].getGoldCoinType() == 1)
-							burstQue.list.add(array[burstQue.list.get(i).row-1][	burstQue.list.get(i).col]);
+							burstQue.enqueue(array[burstQue.list.get(i).row-1][	burstQue.list.get(i).col]);
 					} catch (Exception e) {}
 						
 					try 
 					{
 						if(array[burstQue.list.get(i).row][	burstQue.list.get(i).col+1].getGoldCoinType() == 1)
-							burstQue.list.add(array[burstQue.list.get(i).row][	burstQue.list.get(i).col+1]);
+							burstQue.enqueue(array[burstQue.list.get(i).row][	burstQue.list.get(i).col+1]);
 					} catch (Exception e) {}
 						
 					try 
 					{
 						if(array[burstQue.list.get(i).row][	burstQue.list.get(i).col-1].getGoldCoinType() == 1)
-							burstQue.list.add(array[burstQue.list.get(i).row][	burstQue.list.get(i).col-1]);
+							burstQue.enqueue(array[burstQue.list.get(i).row][	burstQue.list.get(i).col-1]);
 					} catch (Exception e) {}
 					
 				}
@@ -2830,9 +2830,9 @@ public boolean flgPauseGrid = false;
 		{
 			burstQue.list.clear();
 		}
-		// downQue now refers to the same Queue object as burstQue, not a copy, so later changes to
-		// burstQue.list are seen through downQue as well.
-		downQue=burstQue;
+		// downQue keeps its own copy of the first pass's jewels, so clearing burstQue for the second
+		// pass below does not empty it.
+		downQue.list.addAll(burstQue.list);
 		containsKillerJewel=false;
 		containsBlastingJewel=false;
 		// A jewel marked check has already burst. The second swapped sprite is examined only if
@@ -2903,25 +2903,25 @@ public boolean flgPauseGrid = false;
 							try 
 							{
 								if(array[burstQue.list.get(i).row+1][	burstQue.list.get(i).col].getGoldCoinType() == 1)
-									burstQue.list.add(array[burstQue.list.get(i).row+1][	burstQue.list.get(i).col]);
+									burstQue.enqueue(array[burstQue.list.get(i).row+1][	burstQue.list.get(i).col]);
 							} catch (Exception e) {}
 							
 							try 
 							{
 								if(array[burstQue.list.get(i).row-1][	burstQue.list.get(i).col].getGoldCoinType() == 1)
-									burstQue.list.add(array[burstQue.list.get(i).row-1][	burstQue.list.get(i).col]);
+									burstQue.enqueue(array[burstQue.list.get(i).row-1][	burstQue.list.get(i).col]);
 							} catch (Exception e) {}
 								
 							try 
 							{
 								if(array[burstQue.list.get(i).row][	burstQue.list.get(i).col+1].getGoldCoinType() == 1)
-									burstQue.list.add(array[burstQue.list.get(i).row][	burstQue.list.get(i).col+1]);
+									burstQue.enqueue(array[burstQue.list.get(i).row][	burstQue.list.get(i).col+1]);
 							} catch (Exception e) {}
 								
 							try 
 							{
 								if(array[burstQue.list.get(i).row][	burstQue.list.get(i).col-1].getGoldCoinType() == 1)
-									burstQue.list.add(array[burstQue.list.get(i).row][	burstQue.list.get(i).col-1]);
+									burstQue.enqueue(array[burstQue.list.get(i).row][	burstQue.list.get(i).col-1]);
 							} catch (Exception e) {}
 							
 						}
@@ -3582,7 +3582,7 @@ public boolean flgPauseGrid = false;
 		int i, t;
 		for (i = 0; i < gRows; i++) {
 			for (t = 0; t < gCols; t++) {
-				if (array[i][t].check || array[i][t] == null) {
+				if (array[i][t] == null || array[i][t].check) {
 					count++;
 				}
 			}
@@ -3973,10 +3973,11 @@ public boolean flgPauseGrid = false;
 						b.yy = b.getY();
 						b.setVisible(true);
 						temp = array[i][t];
-						// The old box leaves the scene and stops receiving touches before the new
-						// box takes its cell.
+						// The old box leaves the scene and stops receiving touches and updates before
+						// the new box takes its cell.
 						scene.unregisterTouchArea(array[i][t]);
 						scene.detachChild(array[i][t]);
+						scene.unregisterUpdateHandler(array[i][t]);
 						array[i][t] = null;
 						array[i][t] = b;
 						ClassicGrid.totalDownCount++;
@@ -3993,19 +3994,25 @@ public boolean flgPauseGrid = false;
 						// The box is handed to moveDown only after it is attached, with its start
 						// at tempy and its target top already set.
 						moveDown(b);
-						// return the replaced box to the pool of its type
-						temp.setKillerType(-1);
-						temp.killerAnimatedSprite1 = null;
-						if (temp.type == 0) {
-							firstPool.recyclePoolItem(temp);
-						} else if (temp.type == 1) {
-							secondPool.recyclePoolItem(temp);
-						} else if (temp.type == 2) {
-							thirdPool.recyclePoolItem(temp);
-						} else if (temp.type == 3) {
-							fourthPool.recyclePoolItem(temp);
-						} else if (temp.type == 4) {
-							fifthPool.recyclePoolItem(temp);
+						// return a replaced plain box (a burst killer as a plain one) to the pool of
+						// its type; a blasting, bonus, time or gold box has its own image and state,
+						// so no plain pool takes it back
+						if (temp != null && temp.getBlastingType() < 0 && temp.getBonusXType() < 0
+								&& temp.getBonusType() < 0 && temp.getTenSecType() < 0 && temp.getTwentySecType() < 0
+								&& temp.getSixtySecType() < 0 && temp.getGoldCoinType() != 1) {
+							temp.setKillerType(-1);
+							temp.killerAnimatedSprite1 = null;
+							if (temp.type == 0) {
+								firstPool.recyclePoolItem(temp);
+							} else if (temp.type == 1) {
+								secondPool.recyclePoolItem(temp);
+							} else if (temp.type == 2) {
+								thirdPool.recyclePoolItem(temp);
+							} else if (temp.type == 3) {
+								fourthPool.recyclePoolItem(temp);
+							} else if (temp.type == 4) {
+								fifthPool.recyclePoolItem(temp);
+							}
 						}
 					}
 					r = rand.nextInt(5);
@@ -4686,7 +4693,6 @@ public boolean flgPauseGrid = false;
 						 
 						burstSprite.reset();
 						burstSprite.setType(type);
-						burstLayer.attachChild(burstSprite);
 						// BonusX jewels (22/33/44/55) use their own pools and switch the closing
 						// sound to the bonusX sound.
 						if (type == 22 || type == 33 || type == 44

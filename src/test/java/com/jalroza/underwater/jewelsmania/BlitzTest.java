@@ -258,6 +258,36 @@ public class BlitzTest {
 	}
 
 	@Test
+	public void burstSpecialsAreNotDealtAgainAsPlainJewelsAndTouchingGoldCoinsJoinALineOnce() {
+		BlitzActivity b = playing(0);
+		QuestClassicGrid g = b.grid;
+		awaitSettled(g);
+		// a burst blasting jewel of type 4 is neither on the board nor dealt next as a plain type 4
+		craft(g, C);
+		g.array[R][C].setBlastingType(4);
+		completeLine(b);
+		awaitSettled(g);
+		for (Box[] row : g.array)
+			for (Box x : row)
+				assertTrue(x.getBlastingType() < 0);
+		for (int k = 0; k < 64; k++)
+			assertTrue(g.fifthPool.obtainPoolItem().getBlastingType() < 0);
+
+		// two touching gold coins above the line join it once each: 5 jewels (25 + 25) and 1000 a coin
+		craft(g, C);
+		g.array[R - 1][C].setGoldCoinType(1);
+		g.array[R - 1][C + 1].setGoldCoinType(1);
+		Set<Box> burst = cells(g, R - 1, R, C, C + 1);
+		assertEquals(25 + 25 + 2000, completeLine(b));
+		burst.add(g.array[R][C + 2]);
+		assertEquals(burst, burst(g));
+		awaitSettled(g);
+		// the replaced jewels are no longer updated by the scene, unless dealt again onto the board
+		for (Box x : burst)
+			assertTrue(x.hasParent() || !g.scene.unregisterUpdateHandler(x));
+	}
+
+	@Test
 	public void timeBarRunsDownFrom120AndHurryUpShowsAt20() {
 		BlitzActivity b = playing(0);
 		assertEquals(120, BlitzActivity.checkSecond);
