@@ -3,7 +3,6 @@ package com.ralmero.pools;
 import com.jalroza.underwater.jewelsmania.Bonus;
 
 import org.anddev.andengine.entity.scene.Scene;
-import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.util.pool.GenericPool;
 
@@ -32,7 +31,8 @@ public class Bonus3Pool extends GenericPool<Bonus> {
 		return new Bonus(0, 0, this.mTextureRegion.deepCopy());
 	}
 
-	protected void onHandleRecycleItem(final AnimatedSprite projectile) {
+	@Override
+	protected void onHandleRecycleItem(final Bonus projectile) {
 		projectile.reset();
 		projectile.setVisible(false);
 	}

@@ -3,7 +3,6 @@ package com.ralmero.pools;
 import com.jalroza.underwater.jewelsmania.JewelBurst;
 
 import org.anddev.andengine.entity.scene.Scene;
-import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 import org.anddev.andengine.util.pool.GenericPool;
 
@@ -33,7 +32,8 @@ public class BonusXSpecialPool extends GenericPool<JewelBurst> {
 		return new JewelBurst(0, 0, this.mTextureRegion.deepCopy());
 	}
 
-	protected void onHandleRecycleItem(final AnimatedSprite projectile) {
+	@Override
+	protected void onHandleRecycleItem(final JewelBurst projectile) {
 		projectile.reset();
 		projectile.setVisible(false);
 	}

@@ -163,11 +163,11 @@ public class Box extends Sprite {
 			if (this.getY() >= movY) {
 				ClassicGrid.CompletedDownCount++;
 
-				// top and yy take the y reached this frame, before the snap to movY. Later drops
-				// and reset() start from that value.
+				// top and yy take the target movY, not the y overshot this frame, so later drops
+				// and reset() start from the slot itself.
 				if(QuestClassicGrid.MOVING_DOWN){
-					top = this.getY();
-					yy = this.getY();
+					top = movY;
+					yy = movY;
 					if (GameStartxml.SOUND)
 						QuestClassicActivity.moveDown.play();
 				}

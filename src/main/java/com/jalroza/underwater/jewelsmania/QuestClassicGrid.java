@@ -604,11 +604,11 @@ public boolean flgPauseGrid = false;
 		// 800 gives 467.04 × 462.
 		gridwidth=(float) (0.973 * QuestClassicActivity.CAMERA_WIDTH);
 		gridHeight=(float) (0.5775 * QuestClassicActivity.CAMERA_HEIGHT);
-		// Cell width divides the grid width by rows, and cell height divides the grid height by
-		// cols. For example, with a 480-pixel camera width and rows = 8, Width = 467.04 / 8 =
+		// Cell width divides the grid width by cols, and cell height divides the grid height by
+		// rows. For example, with a 480-pixel camera width and cols = 8, Width = 467.04 / 8 =
 		// 58.38.
-		Width=gridwidth/rows;
-		Height=gridHeight/cols;
+		Width=gridwidth/cols;
+		Height=gridHeight/rows;
 		gCols=cols;
 		gRows=rows;
 		// bonusXCount ends as the number of unlocked multiplier jewels minus one. It is 0 when
@@ -2811,11 +2811,10 @@ public boolean flgPauseGrid = false;
 							}
 							
 							// Centres the burst on the cell. With a cell at x=100 and width 40,
-							// and a burst 80 wide, x1 = 100 + 20 - 40 = 80. The vertical offset
-							// also uses the cell width, so centring is exact only for square
-							// cells.
+							// and a burst 80 wide, x1 = 100 + 20 - 40 = 80; y1 likewise from the
+							// cell height.
 							float x1 = (float) burstQue.list.get(i).getX()+(burstQue.list.get(i).getWidth()/2)-(burstSprite.getWidth()/2);
-							float y1 = (float) burstQue.list.get(i).getY()+(burstQue.list.get(i).getWidth()/2)-(burstSprite.getHeight()/2);
+							float y1 = (float) burstQue.list.get(i).getY()+(burstQue.list.get(i).getHeight()/2)-(burstSprite.getHeight()/2);
 							burstSprite.setPosition(x1,y1);
 							burstSprite.setVisible(true);
 							burstSprite.setType(type);
@@ -3317,7 +3316,7 @@ public boolean flgPauseGrid = false;
 									
 									
 									float x1 = (float) burstQue.list.get(i).getX()+(burstQue.list.get(i).getWidth()/2)-(burstSprite.getWidth()/2);
-									float y1 = (float) burstQue.list.get(i).getY()+(burstQue.list.get(i).getWidth()/2)-(burstSprite.getHeight()/2);
+									float y1 = (float) burstQue.list.get(i).getY()+(burstQue.list.get(i).getHeight()/2)-(burstSprite.getHeight()/2);
 									burstSprite.setPosition(x1,y1);
 									burstSprite.setVisible(true);
 									
@@ -3551,10 +3550,10 @@ public boolean flgPauseGrid = false;
 							array[k - 1][i].setTop(Height * (k - 1) + y);
 
 							array[k][i].yy = Height * k + y;
-							array[k - 1][i].yy = Height * k + y;
+							array[k - 1][i].yy = Height * (k - 1) + y;
 
 							array[k - 1][i].setPosition(array[k - 1][i].getX(),
-									Height * k + y);
+									Height * (k - 1) + y);
 
 							array[k][i].setPosition(array[k][i].getX(), Height
 									* k + y);
@@ -4713,7 +4712,7 @@ public boolean flgPauseGrid = false;
 								+ burstQue.list.get(i).getWidth() / 2
 								- (burstSprite.getWidth() / 2);
 						float sy = burstQue.list.get(i).getY()
-								+ burstQue.list.get(i).getWidth() / 2
+								+ burstQue.list.get(i).getHeight() / 2
 								- (burstSprite.getHeight() / 2);
 						burstSprite.setPosition(sx, sy);
 						burstSprite.setVisible(true);

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -273,15 +275,24 @@ public class BlitzTest {
 		for (int k = 0; k < 64; k++)
 			assertTrue(g.fifthPool.obtainPoolItem().getBlastingType() < 0);
 
-		// two touching gold coins above the line join it once each: 5 jewels (25 + 25) and 1000 a coin
+		// two touching gold coins (types 0 and 3) above the line join it once each: 5 jewels
+		// (25 + 25) and 1000 a coin; the line's first jewel is a bonus x2 one of no bonus type
 		craft(g, C);
 		g.array[R - 1][C].setGoldCoinType(1);
 		g.array[R - 1][C + 1].setGoldCoinType(1);
+		g.array[R - 1][C + 1].type = 3;
+		g.array[R][C].setBonusXType(22);
 		Set<Box> burst = cells(g, R - 1, R, C, C + 1);
 		assertEquals(25 + 25 + 2000, completeLine(b));
 		burst.add(g.array[R][C + 2]);
 		assertEquals(burst, burst(g));
+		// their burst sprites (types 0, 3, 4 and 22) are hidden once back in their pools
+		List<JewelBurst> shown = new ArrayList<JewelBurst>();
+		for (int i = 0; i < g.burstLayer.getChildCount(); i++)
+			shown.add((JewelBurst) g.burstLayer.getChild(i));
 		awaitSettled(g);
+		for (JewelBurst s : shown)
+			assertFalse(s.isVisible());
 		// the replaced jewels are no longer updated by the scene, unless dealt again onto the board
 		for (Box x : burst)
 			assertTrue(x.hasParent() || !g.scene.unregisterUpdateHandler(x));
