@@ -241,7 +241,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
     public long pauseTime = 0;
     public long miliseconds = 0;
     public boolean flgPause = false;
-    public int QuestScore = 0;
+    public int bestScore = 0;
     private int minutes;
     String unlockJewelText = "";
     GoogleApiClient mClient;
@@ -388,7 +388,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
         ss.setWidth(QuestClassicActivity.CAMERA_WIDTH);
         hurryUpRegion = addSpriteTexture("hurryup.png", 256, 256);
         hurryUp = new Sprite(-200, QuestClassicActivity.CAMERA_HEIGHT / 2, hurryUpRegion);
-        QuestScore = LoadPreferences("BlitzScore");
+        bestScore = LoadPreferences("BlitzScore");
         try {
             this.mFontTexture = new BitmapTextureAtlas(256, 256, TextureOptions.DEFAULT);
             this.mFont2 = FontFactory.createFromAsset(this.mFontTexture, this, "FRHND471_0.TTF", getX(24), true, Color.WHITE);
@@ -964,9 +964,9 @@ public class BlitzActivity extends LayoutGameActivityGP {
                             grid.flgPauseGrid = true;
                             flgPause = true;
                             QuestClassicActivity.DIALOUGE_CHK = true;
-                            if (grid.score > QuestScore) {
-                                QuestScore = grid.score;
-                                SavePreferences("BlitzScore", QuestScore);
+                            if (grid.score > bestScore) {
+                                bestScore = grid.score;
+                                SavePreferences("BlitzScore", bestScore);
                             }
                             scoreTxt.setText("0");
                             if (GameStartxml.SOUND) {

@@ -285,7 +285,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 			
 			// LoadPreferences returns -1 when the key is absent. On the first game any score, even
 			// 0, beats this value and is saved.
-			QuestScore=LoadPreferences("QuestScore");
+			bestScore=LoadPreferences("QuestScore");
 			
 			
 			
@@ -649,9 +649,9 @@ public class QuestActivity extends LayoutGameActivityGP {
 						checkSecond = 21;
 						flgPause = true;
 						DIALOUGE_CHK = true;
-						if(grid.score > QuestScore){
-							QuestScore = grid.score;
-							SavePreferences("QuestScore",QuestScore);
+						if(grid.score > bestScore){
+							bestScore = grid.score;
+							SavePreferences("QuestScore",bestScore);
 						}
 						
 					   scoreTxt.setText("0");
@@ -736,7 +736,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 	static int CAMERA_HEIGHT;
 	private boolean pathFlg,moveLeft = false,moveLeftFlg = true,moveUpFlg;
 	int x=0,y=0, checkSecond = 21, tempMinutes = 0, tempSecond = 0;
-	public int QuestScore=0;
+	public int bestScore=0;
 	float scalevalue = 1f;
 	PathModifier pm;
 	IUpdateHandler updateHandler;

@@ -166,7 +166,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 
 	public long endpause;
 
-	public int QuestScore = 0;
+	public int bestScore = 0;
 
 
 	int flag = 0;
@@ -547,7 +547,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 		// Starts 200 px off the left edge so it can slide in.
 		hurryUp = new Sprite(-200, CAMERA_HEIGHT / 2, hurryUpRegion);
 
-		QuestScore = LoadPreferences("QuestScore");
+		bestScore = LoadPreferences("QuestScore");
 
 		try {
 			this.mFontTexture = new BitmapTextureAtlas(256, 256,
@@ -1038,9 +1038,9 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 					grid.flgPauseGrid = true;
 					flgPause = true;
 					DIALOUGE_CHK = true;
-					if (grid.score > QuestScore) {
-						QuestScore = grid.score;
-						SavePreferences("QuestScore", QuestScore);
+					if (grid.score > bestScore) {
+						bestScore = grid.score;
+						SavePreferences("QuestScore", bestScore);
 					}
 
 					scoreTxt.setText("0");
