@@ -85,7 +85,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
     BitmapTextureAtlas timeBarImageAtlas, timeBarBgImageAtlas;
     TextureRegion timeBarImageTextureRegion, timeBarBgImageTextureRegion, hurryUpRegion;
     Sprite timeBarImage, timeBarBgImage, hurryUp;
-    private boolean moveUpFlg, moveLeft = false, moveLeftFlg = true, pathFlg;
+    private boolean moveUpFlg, hurryUpActive = false, hurryUpAllowed = true, pathFlg;
     private SmoothCamera mSmoothCamera;
     IUpdateHandler updateHandler;
     String[] textrueRegionNames;
@@ -652,14 +652,14 @@ public class BlitzActivity extends LayoutGameActivityGP {
                     Log.e("Orrin", "TimeSince Last Touch " + timeSinceLastTouch);
                     if (checkSecond == 20) {
                         // show the "hurry up" banner once
-                        if (moveLeftFlg) {
+                        if (hurryUpAllowed) {
 
                             try {
                                 // The banner is shown once per countdown, at 20 seconds left. It
-                                // starts at x = −200, off the left edge, and the moveLeft block
+                                // starts at x = −200, off the left edge, and the hurryUpActive block
                                 // below slides it in.
-                                moveLeftFlg = false;
-                                moveLeft = true;
+                                hurryUpAllowed = false;
+                                hurryUpActive = true;
                                 hurryUp.reset();
                                 hurryUp.setScale(1);
                                 hurryUp.setPosition(-200, QuestClassicActivity.CAMERA_HEIGHT / 2);
@@ -885,7 +885,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 // 0.03 per frame while a one-second path carries it to (240, 117) in the 480×800
                 // layout. The path is registered once (pathFlg); when it finishes, the scale and
                 // flags are reset and the banner is detached.
-                if (moveLeft) {
+                if (hurryUpActive) {
                     try {
                         if (hurryUp.getX() >= startX + (gridwidth / 2) - (hurryUp.getWidthScaled() / 2)) {
                             if (!moveUpFlg) {
@@ -928,7 +928,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                                                     public void onPathFinished(PathModifier pPathModifier,
                                                                                IEntity pEntity) {
 
-                                                        moveLeft = false;
+                                                        hurryUpActive = false;
                                                         scalevalue = 1;
                                                         moveUpFlg = false;
                                                         scene.detachChild(hurryUp);
@@ -1023,7 +1023,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                         Log.d("Achievment", "Before");
                         callachievement(grid.score);
                         grid.selected = false;
-                        moveLeftFlg = true;
+                        hurryUpAllowed = true;
                     } catch (Exception e) {
 
                     }

@@ -460,13 +460,13 @@ public class QuestActivity extends LayoutGameActivityGP {
 					if (checkSecond > 0 && tempSecond != seconds){
 						checkSecond--;
 						
-						// The hurry-up banner starts at 5 seconds left only when moveLeftFlg is
+						// The hurry-up banner starts at 5 seconds left only when hurryUpAllowed is
 						// set. A move sets the flag again, so it shows at most once per countdown.
-						if (checkSecond == 5 && moveLeftFlg) {
+						if (checkSecond == 5 && hurryUpAllowed) {
 							try {
 									hurryUpSound.play();
-									moveLeftFlg = false;
-									moveLeft = true;
+									hurryUpAllowed = false;
+									hurryUpActive = true;
 							       hurryUp.reset();
 							       hurryUp.setScale(1);
 									hurryUp.setPosition(-200, CAMERA_HEIGHT/2);
@@ -593,7 +593,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 					// The banner slides right 20 px per frame until it is centred over the grid.
 					// It then grows by 0.05 per frame up to scale 2, and shrinks by 0.03 per frame
 					// while it flies to layout point (240,117).
-					if (moveLeft) {
+					if (hurryUpActive) {
 						try {
 							
 							if (hurryUp.getX() >= startX + gridwidth/2 - hurryUp.getWidthScaled()/2) {
@@ -622,7 +622,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 										           public void onPathWaypointFinished(PathModifier pPathModifier, IEntity pEntity, int pWaypointIndex) {}
 
 										           public void onPathFinished(PathModifier pPathModifier, IEntity pEntity) {
-										        	   moveLeft = false;
+										        	   hurryUpActive = false;
 														scalevalue = 1f;
 														moveUpFlg = false;
 														scene.detachChild(hurryUp);
@@ -680,7 +680,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 							bonus=""+grid.bonus;
 							checkSecond = 21;
 							grid.selected = false;
-							moveLeftFlg = true;
+							hurryUpAllowed = true;
 						} catch (Exception e) {
 						}
 						
@@ -734,7 +734,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 	public static int seconds;
 	static int CAMERA_WIDTH;
 	static int CAMERA_HEIGHT;
-	private boolean pathFlg,moveLeft = false,moveLeftFlg = true,moveUpFlg;
+	private boolean pathFlg,hurryUpActive = false,hurryUpAllowed = true,moveUpFlg;
 	int x=0,y=0, checkSecond = 21, tempMinutes = 0, tempSecond = 0;
 	public int bestScore=0;
 	float scalevalue = 1f;
@@ -952,10 +952,10 @@ public class QuestActivity extends LayoutGameActivityGP {
                 	grid.selectionSprite.stopAnimation();
                 	scene.detachChild(QuestClassicGrid.selectionLayer);
                 }
-					moveLeft = false;
+					hurryUpActive = false;
 					scalevalue = 1f;
 					moveUpFlg = false;
-					moveLeftFlg = true;
+					hurryUpAllowed = true;
 					grid.IsMovingDown=false;
 					grid.emptyCheck = false;
 					grid.swapCheck = false;

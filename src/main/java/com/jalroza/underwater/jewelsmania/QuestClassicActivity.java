@@ -123,8 +123,8 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 
 	private float Width;
 	private float Height;
-	private boolean moveLeft = false;
-	private boolean moveLeftFlg = true;
+	private boolean hurryUpActive = false;
+	private boolean hurryUpAllowed = true;
 
 	QuestClassicGrid grid;
 
@@ -797,12 +797,12 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 						}
 						checkSecond--;
 
-						// The hurry-up banner starts five seconds before time out. moveLeftFlg
+						// The hurry-up banner starts five seconds before time out. hurryUpAllowed
 						// stops it from restarting until the player moves.
 						if (checkSecond == 5) {
-							if (moveLeftFlg) {
-								try {moveLeftFlg= false;
-								moveLeft= true;
+							if (hurryUpAllowed) {
+								try {hurryUpAllowed= false;
+								hurryUpActive= true;
 								hurryUp.reset();
 								hurryUp.setScale(1.0f);
 								hurryUp.setPosition(-200, CAMERA_HEIGHT / 2);
@@ -942,7 +942,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 					}
 				} 
 				tempSecond = seconds;
-				if (moveLeft) {				
+				if (hurryUpActive) {				
 					try {
 
 						// The banner slides right 20 px per frame until it is centred over the
@@ -1000,8 +1000,8 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 															PathModifier pPathModifier,
 															IEntity pEntity) {
 														// Resets the banner state so it can run again once
-														// the next move sets moveLeftFlg.
-														moveLeft = false;
+														// the next move sets hurryUpAllowed.
+														hurryUpActive = false;
 														scalevalue = 1f;
 														moveUpFlg = false;
 
@@ -1094,7 +1094,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 						}
 						checkSecond = 21;
 						grid.selected = false;
-						moveLeftFlg= true;
+						hurryUpAllowed= true;
 					} catch (Exception e) {
 					}
 				}
@@ -1564,10 +1564,10 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 					grid.selectionSprite.stopAnimation();
 					scene.detachChild(QuestClassicGrid.selectionLayer);
 				}
-				moveLeft=false;
+				hurryUpActive=false;
 				scalevalue=1.0f;
 				moveUpFlg = false;
-				moveLeftFlg= true;
+				hurryUpAllowed= true;
 				grid.IsMovingDown = false;
 				grid.emptyCheck = false;
 				grid.swapCheck = false;
