@@ -101,7 +101,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
     Context context;
     Line timeLine;
     float timeLineSubtraction;
-    public static Box HINT_SPRITE;
+    public static Box hintJewel;
     int timeSinceLastTouch;
     public static boolean timeBonusShow = false, CHALLENGE_HELP;
     public static Sound singleTouch, timeBonusSound, Cloudburst, blastSound, bonusXSpecialSound;
@@ -686,7 +686,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                             // loop.
                             for (int i = 0; i < grid.gRows; i++) {
                                 for (int j = 0; j < grid.gCols; j++) {
-                                    HINT_SPRITE = grid.array[i][j];
+                                    hintJewel = grid.array[i][j];
                                     int type = grid.array[i][j].type;
                                     // Horizontal
                                     // <---->
@@ -783,11 +783,11 @@ public class BlitzActivity extends LayoutGameActivityGP {
                             }
                             if (found) {
                                 // hintSprite is three cells wide and high, so shifting it back one
-                                // cell each way centres it on the hinted jewel. HINT_SPRITE is
+                                // cell each way centres it on the hinted jewel. hintJewel is
                                 // used only when found is set; otherwise it is left at the last
                                 // cell scanned.
-                                QuestClassicActivity.hintSprite.setPosition(HINT_SPRITE.getX() - Width,
-                                        HINT_SPRITE.getY() - Height);
+                                QuestClassicActivity.hintSprite.setPosition(hintJewel.getX() - Width,
+                                        hintJewel.getY() - Height);
 
                                 // Attaching while the previous hint is still on screen raises
                                 // IllegalStateException, which is caught below so the frame

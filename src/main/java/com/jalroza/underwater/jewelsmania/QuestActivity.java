@@ -489,10 +489,10 @@ public class QuestActivity extends LayoutGameActivityGP {
 									for(int i=0;i<grid.gRows && !found;i++){
 										for(int j=0;j<grid.gCols && !found;j++){
 											// This is assigned before the checks, so after the
-											// scan HINT_SPRITE is the matching cell. If nothing
+											// scan hintJewel is the matching cell. If nothing
 											// matches it is left on the last cell and no hint is
 											// shown.
-											HINT_SPRITE=grid.array[i][j];
+											hintJewel=grid.array[i][j];
 											int type = grid.array[i][j].type;
 											try {
 												// Two same-type jewels two and three cells away mean
@@ -563,7 +563,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 									}
 									
 									if(found){
-										hintSprite.setPosition(HINT_SPRITE.getX() -Width, HINT_SPRITE.getY() - Height);
+										hintSprite.setPosition(hintJewel.getX() -Width, hintJewel.getY() - Height);
 										scene.attachChild(hintSprite);
 										// The hint animation plays once at 60 ms per frame. The
 										// check below detaches the sprite once it stops.
@@ -730,7 +730,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 	float temp = 0;
 	int i = 0;
 	private int minutes;
-	public static Box HINT_SPRITE;
+	public static Box hintJewel;
 	public static int seconds;
 	static int CAMERA_WIDTH;
 	static int CAMERA_HEIGHT;

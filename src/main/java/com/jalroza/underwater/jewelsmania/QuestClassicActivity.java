@@ -109,7 +109,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 	ImageView no, yes, btn_no, btn_yes, removeAd, okbtn, adcrossingbtn,
 	submitScoretBtn, restartBtn, mainMenu1, highScoreBtn, im, im1, im2, im3;
 	static AnimatedSprite hintSprite;
-	public static Box HINT_SPRITE;
+	public static Box hintJewel;
 	TiledTextureRegion hintTextureRegion, appleRegion, appleRegion2;
 	Box b;
 	Sprite b1, b2, bkground, restart, submitScore, restart1, mainMenu,
@@ -831,7 +831,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 									for (int j = 0; j < grid.gCols; j++) {
 										// Holds the cell being tested, so after a hit it is the
 										// cell the hint marks. It is only read when found is true.
-										HINT_SPRITE = grid.array[i][j];
+										hintJewel = grid.array[i][j];
 
 										int type = grid.array[i][j].type;
 
@@ -913,8 +913,8 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 								if (found) {
 									// The hint is three cells square, so shifting it one cell left
 									// and up centres it on the found cell.
-									hintSprite.setPosition((HINT_SPRITE.getX() - Width),
-											(HINT_SPRITE.getY() - Height));
+									hintSprite.setPosition((hintJewel.getX() - Width),
+											(hintJewel.getY() - Height));
 
 									scene.attachChild(hintSprite);
 									hintSprite.animate(60, 1);
