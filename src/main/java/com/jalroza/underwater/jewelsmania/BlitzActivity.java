@@ -1460,7 +1460,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 if (GameStartxml.SOUND) {
                     buttonSound.play();
                 }
-                showDialog(1);
+                showDialog(confirm_dialog_id);
             } else if (v == removeAd) {
                 // removeAd is the view with id restart in this layout. Setting flgPause keeps the
                 // timer paused while the store opens.
