@@ -796,7 +796,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 	 * screen gives 240/480 × 720 = 360.
 	 */
 	public float getX(float x){
-		x=(float) ((x*100)/480);
+		x=(x*100)/480;
 		x=x/100;
 		x=x*CAMERA_WIDTH;
 		return x;
@@ -807,7 +807,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 	 * screen gives 130/800 × 1280 = 208.
 	 */
 	public float getY(float y){
-		y=(float) ((y*100)/800);
+		y=(y*100)/800;
 		y=y/100;
 		y=y*CAMERA_HEIGHT;
 		return y;
@@ -1261,11 +1261,11 @@ public class LoadingDialog extends Dialog
  * 800.
  */
 private void setScale(Sprite s, float width, float height) {
-	float x = (float) ((width * 100) / 480);
+	float x = (width * 100) / 480;
 	x = x / 100;
 	x = x * CAMERA_WIDTH;
 	s.setWidth(x);
-	float y = (float) ((height * 100) / 854);
+	float y = (height * 100) / 854;
 	y = y / 100;
 	y = y * CAMERA_HEIGHT;
 	s.setHeight(y);
