@@ -1521,7 +1521,6 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 startActivity(i);
             } else if (v == submitScoretBtn) {
                 try {
-                    int score = grid.score;
                     submitScore(grid.score);
                 } catch (Exception e) {
 

@@ -1615,7 +1615,6 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 			} else if (v == submitScoretBtn) {
 
 				try {
-					int score = grid.score;
 					submitScore(grid.score);
 				} catch (Exception e) {
 				}
