@@ -115,15 +115,15 @@ public class QuestActivity extends LayoutGameActivityGP {
 		}
 	 public void changeTexture(Box s,String newTextureSrc,int width,int height,int cols,int rows){
 			((BitmapTextureAtlas) s.getTextureRegion().getTexture()).clearTextureAtlasSources();
-			BitmapTextureAtlas name  = (BitmapTextureAtlas) s.getTextureRegion().getTexture();
-			BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(name, context, newTextureSrc, 0, 0, cols, rows);
+			BitmapTextureAtlas atlas  = (BitmapTextureAtlas) s.getTextureRegion().getTexture();
+			BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlas, context, newTextureSrc, 0, 0, cols, rows);
 		
 		}
 		
 		public void changeTexture1(Sprite s,String newTextureSrc,int width,int height){
 			((BitmapTextureAtlas) s.getTextureRegion().getTexture()).clearTextureAtlasSources();
-			BitmapTextureAtlas name  = (BitmapTextureAtlas) s.getTextureRegion().getTexture();
-			BitmapTextureAtlasTextureRegionFactory.createFromAsset(name, context, newTextureSrc, 0, 0);
+			BitmapTextureAtlas atlas  = (BitmapTextureAtlas) s.getTextureRegion().getTexture();
+			BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, context, newTextureSrc, 0, 0);
 		
 		}
 	 public TextureRegion addSpriteTexture(String image_name,int width,int height){

@@ -363,9 +363,9 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 		// The old sources are cleared and the new asset is drawn at 0,0 into the same atlas, so
 		// every region using that atlas shows the new image. c and r give the tile columns and
 		// rows.
-		BitmapTextureAtlas ss = (BitmapTextureAtlas) s.getTextureRegion()
+		BitmapTextureAtlas atlas = (BitmapTextureAtlas) s.getTextureRegion()
 				.getTexture();
-		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(ss,
+		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlas,
 				context, newTextureAssetName, 0, 0, c, r);
 	}
 
@@ -377,9 +377,9 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 		((BitmapTextureAtlas) s.getTextureRegion().getTexture())
 		.clearTextureAtlasSources();
 		// Same as changeTexture, for a single untiled image.
-		BitmapTextureAtlas ss = (BitmapTextureAtlas) s.getTextureRegion()
+		BitmapTextureAtlas atlas = (BitmapTextureAtlas) s.getTextureRegion()
 				.getTexture();
-		BitmapTextureAtlasTextureRegionFactory.createFromAsset(ss, context,
+		BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, context,
 				newTextureAssetName, 0, 0);
 
 	}
