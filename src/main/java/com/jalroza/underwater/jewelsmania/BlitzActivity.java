@@ -1090,8 +1090,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
     public float getX(float x) {
 
         float x_ = (x * 100) / 480;
-        float f = (x_ / 100) * QuestClassicActivity.CAMERA_WIDTH;
-        return f;
+        return (x_ / 100) * QuestClassicActivity.CAMERA_WIDTH;
     }
 
     /**
@@ -1099,9 +1098,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
      */
     public float getY(float y) {
         float y_ = (y * 100) / 800;
-        float f = (y_ / 100) * QuestClassicActivity.CAMERA_HEIGHT;
-
-        return f;
+        return (y_ / 100) * QuestClassicActivity.CAMERA_HEIGHT;
     }
 
     /**

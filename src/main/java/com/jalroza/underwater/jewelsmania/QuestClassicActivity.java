@@ -393,9 +393,8 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 				height, TextureOptions.DEFAULT);
 		// Each call makes and loads its own atlas; the sizes used in this file are powers of two.
 		getTextureManager().loadTexture(newTextureAtlas);
-		TextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(newTextureAtlas, this, image_name, 0, 0);
-		return textureRegion;
 	}
 
 	/**	Loads an animated sprite texture and returns a tiled texture region
@@ -405,10 +404,9 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 		BitmapTextureAtlas newTextureAtlas = new BitmapTextureAtlas(width,
 				height, TextureOptions.DEFAULT);
 		getTextureManager().loadTexture(newTextureAtlas);
-		TiledTextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(newTextureAtlas,
 						getApplicationContext(), image_name, 0, 0, column, rows);
-		return textureRegion;
 	}
 
 	private boolean LoadPreferences2(String key) {
@@ -1117,8 +1115,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 	public float getX(float x) {
 		x = (x * 100) / 480;
 
-		float x_ = (x / 100) * CAMERA_WIDTH;
-		return x_;
+		return (x / 100) * CAMERA_WIDTH;
 	}
 
 	/**
@@ -1127,8 +1124,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 	public float getY(float y) {
 		y = ((y * 100) / 800);
 
-		float y_ = (y / 100) * CAMERA_HEIGHT;
-		return y_;
+		return (y / 100) * CAMERA_HEIGHT;
 	}
 
 	@Override
