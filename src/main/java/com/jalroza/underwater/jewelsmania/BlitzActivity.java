@@ -1170,8 +1170,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                             FlurryAgent.onEndSession(BlitzActivity.this);
                         } catch (Exception e) {
                         }
-                        Intent GameStartxml = new Intent(BlitzActivity.this, GameStartxml.class);
-                        startActivity(GameStartxml);
+                        startActivity(new Intent(BlitzActivity.this, GameStartxml.class));
                         return;
                     }
                 });

@@ -995,8 +995,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 				
 				cancel();
 				finish();
-				Intent GameStartxml1 = new Intent(QuestActivity.this,GameStartxml.class);
-				startActivity(GameStartxml1);
+				startActivity(new Intent(QuestActivity.this, GameStartxml.class));
 			}else if(v == submitScoretBtn){
 				try {
 					int score = grid.score;
@@ -1069,8 +1068,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 				} catch (Exception e) {
 				}
 				
-				Intent GameStartxml1 = new Intent(QuestActivity.this,GameStartxml.class);
-				startActivity(GameStartxml1);
+				startActivity(new Intent(QuestActivity.this, GameStartxml.class));
 			}
 			else if(v == removeAd){
 				if(GameStartxml.SOUND)

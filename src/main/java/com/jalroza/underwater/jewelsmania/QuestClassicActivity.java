@@ -1208,8 +1208,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 						FlurryAgent.onEndSession(QuestClassicActivity.this);
 					} catch (Exception e) {
 					}
-					Intent GameStartxml1 = new Intent(QuestClassicActivity.this, GameStartxml.class);
-					startActivity(GameStartxml1);
+					startActivity(new Intent(QuestClassicActivity.this, GameStartxml.class));
 
 				}
 			});
@@ -1605,8 +1604,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 					FlurryAgent.onEndSession(QuestClassicActivity.this);
 				} catch (Exception e) {
 				}
-				Intent GameStartxml1 = new Intent(QuestClassicActivity.this, GameStartxml.class);
-				startActivity(GameStartxml1);
+				startActivity(new Intent(QuestClassicActivity.this, GameStartxml.class));
 
 			} else if (v == submitScoretBtn) {
 
