@@ -102,7 +102,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
     Line timeLine;
     float timeLineSubtraction;
     public static Box hintJewel;
-    int timeSinceLastTouch;
+    int secondsSinceHint;
     public static boolean timeBonusShow = false, CHALLENGE_HELP;
     public static Sound singleTouch, timeBonusSound, Cloudburst, blastSound, bonusXSpecialSound;
     public static Sound buttonSound;
@@ -647,9 +647,9 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 // second, not once per frame.
                 if (checkSecond > 0 && tempSecond != QuestClassicActivity.seconds) {
                     checkSecond--;
-                    timeSinceLastTouch++;
+                    secondsSinceHint++;
 
-                    Log.e("Orrin", "TimeSince Last Touch " + timeSinceLastTouch);
+                    Log.e("Orrin", "TimeSince Last Touch " + secondsSinceHint);
                     if (checkSecond == 20) {
                         // show the "hurry up" banner once
                         if (hurryUpAllowed) {
@@ -671,8 +671,8 @@ public class BlitzActivity extends LayoutGameActivityGP {
                     }
                     // A hint appears after ten ticks since the last hint, and again at 10 and 5
                     // seconds left.
-                    if (timeSinceLastTouch >= 10 || checkSecond == 10 || checkSecond == 5) {
-                        timeSinceLastTouch = 0;
+                    if (secondsSinceHint >= 10 || checkSecond == 10 || checkSecond == 5) {
+                        secondsSinceHint = 0;
                         // for hint
                         // Horizontal <---->
 
