@@ -71,7 +71,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 	private float ratio;
 	private int tempSecond;
 	private float moveTo;
-	private HintDialog hd;
+	private HintDialog hintDialog;
 	private boolean hintDialouge1=true;
 	public long startpause;
 	private boolean ADRECEIVED;
@@ -154,12 +154,12 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 
 	private Box[][] bArray;
 
-	private Dialog levelClearDialouge1;
-	private Dialog levelFailDialouge1;
+	private Dialog levelClearDialog;
+	private Dialog levelFailDialog;
 	public keyBackDialog kb;
 	private pauseDialog d;
 	private displayChallengeResultDialog challengeResultDialog;
-	private helpDialog helpDialogue1;
+	private helpDialog helpDialog;
 	private rateItDialog rateMe;
 
 	public static Sound burstSound;
@@ -200,7 +200,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					coinsTxt.setText("" + LoadCoinsPreferences("totalgoldcoins"));
 					scoreTextView.setText("" + temp);
 					timeTextView.setText(minutes + ":" + decimalFormatter.format(seconds));
-					levelClearDialouge1.show();
+					levelClearDialog.show();
 					Log.d("AchieveChallenge", "Before");
 					// Each achievement is unlocked at most once, guarded by its own stored flag,
 					// which is saved once the games service has it, and at most one per
@@ -238,7 +238,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					}
 					failScore.setText("  " + temp);
 					failTime.setText(minutes + ":" + seconds);
-					levelFailDialouge1.show();
+					levelFailDialog.show();
 					// After the fail dialog, code 10 shows an interstitial and then closes the
 					// loading and pause dialogs.
 					handler.sendEmptyMessage(10);
@@ -252,7 +252,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					break;
 				case 8:
 					hintText.setText(hintArray[index]);
-					hd.show();
+					hintDialog.show();
 					TenlogixAds.getInterestitial(AdPlace, ChallengeActivity.this);
 					break;
 				case 9:
@@ -886,18 +886,18 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 		d.setCancelable(false);
 		loadingdialouge = new LoadingDialog(this);
 		loadingdialouge.setCancelable(false);
-		levelClearDialouge1 = new levelClearDialog(this);
-		levelClearDialouge1.setCancelable(false);
-		levelFailDialouge1 = new levelFailDialog(this);
-		levelFailDialouge1.setCancelable(false);
+		levelClearDialog = new levelClearDialog(this);
+		levelClearDialog.setCancelable(false);
+		levelFailDialog = new levelFailDialog(this);
+		levelFailDialog.setCancelable(false);
 		challengeResultDialog= new displayChallengeResultDialog(this);
 		challengeResultDialog.setCancelable(true);
-		helpDialogue1=new helpDialog(this);
-		helpDialogue1.setCancelable(false);
+		helpDialog=new helpDialog(this);
+		helpDialog.setCancelable(false);
 		rateMe=new rateItDialog(this);
 		rateMe.setCancelable(false);
-		hd=new HintDialog(this);
-		hd.setCancelable(false);
+		hintDialog=new HintDialog(this);
+		hintDialog.setCancelable(false);
 		// The help preference defaults to true, so help shows until the box is ticked. While it is
 		// up, helpNotLoaded stays false, and the pause and rate dialogs then leave the game
 		// paused.
@@ -905,7 +905,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 			flgPause=true;
 			helpNotLoaded=false;
 			try {
-				helpDialogue1.show();
+				helpDialog.show();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1609,7 +1609,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 		if(pause_chk == 1) {
 
 			// The pause dialog is skipped if a level-end, back or help dialog is already up.
-			if(!levelClearDialouge1.isShowing() && !levelFailDialouge1.isShowing() && !kb.isShowing() && !helpDialogue1.isShowing()) {
+			if(!levelClearDialog.isShowing() && !levelFailDialog.isShowing() && !kb.isShowing() && !helpDialog.isShowing()) {
 				flgPause=true;
 				handler.sendEmptyMessage(1);
 			}
