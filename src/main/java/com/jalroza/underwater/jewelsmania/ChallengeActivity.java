@@ -72,7 +72,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 	private int tempSecond;
 	private float moveTo;
 	private HintDialog hintDialog;
-	private boolean hintDialouge1=true;
+	private boolean hintNotShown=true;
 	public long startpause;
 	private boolean ADRECEIVED;
 	boolean showRateIt=true;
@@ -949,7 +949,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 		scene.attachChild(backendLayer);
 		context=this;
 
-		hintDialouge1=true;
+		hintNotShown=true;
 		DIALOUGE_CHK=false;
 		showRateIt=true;
 
@@ -1270,7 +1270,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				// Shows at most one hint per activity at the 5-second mark. It needs at least one
 				// failure since the last clear (HINT_COUNT) and only appears on the newest
 				// unlocked level.
-				if(hintDialouge1 && seconds==5 && HINT_COUNT>=1 && HINT_DIALOGUE && level>=unlockedLevels) {
+				if(hintNotShown && seconds==5 && HINT_COUNT>=1 && HINT_DIALOGUE && level>=unlockedLevels) {
 					// index is static, so the hint rotation carries across activity instances. It
 					// wraps within the four entries of hintArray, and the first hint shown from 0
 					// is entry 1.
@@ -1278,7 +1278,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					if(index>3) {
 						index=0;
 					}
-					hintDialouge1=false;
+					hintNotShown=false;
 					// The clock stops while the hint is up; its OK starts it again.
 					flgPause=true;
 					handler.sendEmptyMessage(8);
