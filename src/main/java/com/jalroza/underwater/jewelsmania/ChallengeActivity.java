@@ -142,7 +142,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 	private int timeAreaX2;
 	public boolean resumeChk;
 	private int checkSecond;
-	private int temp;
+	private int levelScore;
 
 	private int challengeScore;
 	ChallengeGrid grid;
@@ -198,7 +198,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 						text.setText("Congradulations. More level comming soon.");
 					}
 					coinsTxt.setText("" + LoadCoinsPreferences("totalgoldcoins"));
-					scoreTextView.setText("" + temp);
+					scoreTextView.setText("" + levelScore);
 					timeTextView.setText(minutes + ":" + decimalFormatter.format(seconds));
 					levelClearDialog.show();
 					Log.d("AchieveChallenge", "Before");
@@ -236,7 +236,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					} else {
 						reason.setText("You were unable to collect all the Jewels in given time.");
 					}
-					failScore.setText("  " + temp);
+					failScore.setText("  " + levelScore);
 					failTime.setText(minutes + ":" + seconds);
 					levelFailDialog.show();
 					// After the fail dialog, code 10 shows an interstitial and then closes the
@@ -397,7 +397,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					levelName.setText(levelname);
 
 					grid.score=0;
-					temp=0;
+					levelScore=0;
 					score="0      ";
 					scoreTxt.setText(score);
 					// Sets gameTime and checkSecond for the new level. ratio must be computed
@@ -1186,7 +1186,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 			@SuppressWarnings("static-access")
 			@Override
 			public void onUpdate(final float pSecondsElapsed) {
-				temp=grid.score;
+				levelScore=grid.score;
 				// isLoaded is cleared whenever a grid is (re)built or the activity resumes without
 				// a pause. The first frame afterwards closes the loading dialog.
 				if(!isLoaded) {
