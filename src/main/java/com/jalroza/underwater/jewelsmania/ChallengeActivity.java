@@ -683,7 +683,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					buttonSound.play();
 				}
 				
-				generateCompaignGrid();
+				generateCampaignGrid();
 				isLoaded=false;
 				done=true;
 				ClassicGrid.totalDownCount=0;
@@ -1668,7 +1668,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 	}
 
 	// Puts the boxes back into their original cells to replay the level.
-	private void generateCompaignGrid() {
+	private void generateCampaignGrid() {
 		try {
 			bArray = new Box[rows][cols];
 
@@ -1813,7 +1813,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				sp.row = row;
 				sp.col = col;
 
-				// trow/tcol record the starting cell. generateCompaignGrid uses them to put every
+				// trow/tcol record the starting cell. generateCampaignGrid uses them to put every
 				// box back for a restart.
 				sp.trow = row;
 				sp.tcol = col;

@@ -155,7 +155,7 @@ public class ChallengeGrid {
 		this.gRows = gRows;
 		
 		// gCols and gRows must already be set, since this divides by them. Width and Height must
-		// be known before generateCompaignGrid sizes and places the boxes.
+		// be known before generateCampaignGrid sizes and places the boxes.
 		calculateWidthHeight(mode);
 		
 		bonus2 = new BitmapTextureAtlas(256,  128, TextureOptions.DEFAULT);
@@ -355,7 +355,7 @@ public class ChallengeGrid {
 		 
 		que = new Queue();
 		
-		generateCompaignGrid();
+		generateCampaignGrid();
 		scene.attachChild(burstLayer);
 		scene.attachChild(bonuslayer);
 		scene.attachChild(selectionLayer);
@@ -1189,7 +1189,7 @@ public class ChallengeGrid {
 	 * left to right and top to bottom. Every cell of array must be filled here, because the
 	 * movement and win checks read every cell without null checks.
 	 */
-	private void generateCompaignGrid() {
+	private void generateCampaignGrid() {
 		try {
 			cx = left;
 			ry = 0;
