@@ -2063,11 +2063,11 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 	 * Height here scales against 854, not the 800 used by getY. For example, a height of 427 on a
 	 * 1280-px screen is 640.
 	 */
-	private void setScale(Sprite s, float width, float heigth) {
+	private void setScale(Sprite s, float width, float height) {
 		float x = (width / 480) * 100;
 		x = (x / 100) * CAMERA_WIDTH;
 		s.setWidth(x);
-		float y = (heigth / 854) * 100;
+		float y = (height / 854) * 100;
 		y = (y / 100) * CAMERA_HEIGHT;
 		s.setHeight(y);
 	}

@@ -47,7 +47,7 @@ public class ChallengeGrid {
 	public static boolean moveLeft=false;
     public static boolean IsMovingDown=false,IsMovingLeft=false, foundEmptyColumn=false, checkWin = false, resetGrid=false, isGameOver=false;
 
-    public static int movedToPoistion = 0, fruitsToMove = 0;
+    public static int movedToPosition = 0, fruitsToMove = 0;
     public static int totalDownCount=0, CompletedDownCount=0,totalLeftCount=0, CompletedLeftCount=0,totalCount=0,CompletedCount=0;
     public int gridwidth, gridHeight;
     
@@ -1179,7 +1179,7 @@ public class ChallengeGrid {
 		}
 	}
 	
-	public Queue getBox(int eventX, int evenY) {
+	public Queue getBox(int eventX, int eventY) {
 
 		return que;
 	}
