@@ -47,7 +47,7 @@ public class ChallengeGrid {
 	public static boolean moveLeft=false;
     public static boolean IsMovingDown=false,IsMovingLeft=false, foundEmptyColumn=false, checkWin = false, resetGrid=false, isGameOver=false;
 
-    public static int movedToPosition = 0, fruitsToMove = 0;
+    public static int movedToPosition = 0, jewelsToMove = 0;
     public static int totalDownCount=0, CompletedDownCount=0,totalLeftCount=0, CompletedLeftCount=0,totalCount=0,CompletedCount=0;
     public int gridwidth, gridHeight;
     
@@ -984,7 +984,7 @@ public class ChallengeGrid {
 	 */
 	public void checkEmptyColumns() 
 	{
-		int fruitCount = 0;
+		int jewelCount = 0;
 
 		// One shift moves an empty column one slot right, so gCols passes let several neighbouring
 		// empty columns all reach the right edge.
@@ -996,12 +996,12 @@ public class ChallengeGrid {
 				{
 					if (array[j][i].check == false) 
 					{
-						fruitCount++;
+						jewelCount++;
 					}
 				}
 
 				// an empty column: shift every column to its right one step left
-				if (fruitCount == 0) 
+				if (jewelCount == 0) 
 				{
 
 					IsMovingLeft = true;
@@ -1044,7 +1044,7 @@ public class ChallengeGrid {
 					}
 				}
 
-				fruitCount = 0;
+				jewelCount = 0;
 			}
 		}
 		
