@@ -80,7 +80,7 @@ public class ChallengeGrid {
 
 	public boolean selected = false; 
 	private Levels level;
-	ArrayList<Textures> templistofTextures;
+	ArrayList<Textures> textureList;
 	Entity burstLayer,selectionLayer;
 	BitmapTextureAtlas bonus2,bonus3,bonus4,bonus5,bonus10,
 		                firstBurst,secondBurst,thirdBurst,fourthBurst,fifthBurst,sixthBurst
@@ -148,7 +148,7 @@ public class ChallengeGrid {
 		listOfFoundObjects3 = new ArrayList<Box>();
 		listOfDetectedFruits = new ArrayList<Sprite>();
 		
-		templistofTextures = listOfTextures;
+		textureList = listOfTextures;
 		
 		level = new Levels();
 		this.gCols = gCols;
@@ -971,7 +971,7 @@ public class ChallengeGrid {
 		// Steps to the next entry of the texture list and wraps to 0 past the end; an empty list
 		// also gives 0.
 		textureCount++;
-		if (textureCount > templistofTextures.size() - 1)
+		if (textureCount > textureList.size() - 1)
 			textureCount = 0;
 	}
 
