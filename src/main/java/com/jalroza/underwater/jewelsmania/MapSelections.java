@@ -125,8 +125,7 @@ public class MapSelections extends Scene {
 					// The current activity is finished before the next one is started, and UP
 					// always navigates whatever happened on DOWN.
 					scene_GameStartXml.finish();
-					Intent classic = new Intent(scene_GameStartXml, BlitzActivity.class);
-					scene_GameStartXml.startActivity(classic);
+					scene_GameStartXml.startActivity(new Intent(scene_GameStartXml, BlitzActivity.class));
 
 
 					break;
@@ -180,8 +179,7 @@ public class MapSelections extends Scene {
 					break;
 				case TouchEvent.ACTION_UP:
 					scene_GameStartXml.finish();
-					Intent classic = new Intent(scene_GameStartXml, QuestClassicActivity.class);
-					scene_GameStartXml.startActivity(classic);
+					scene_GameStartXml.startActivity(new Intent(scene_GameStartXml, QuestClassicActivity.class));
 
 
 					break;
@@ -231,8 +229,7 @@ public class MapSelections extends Scene {
 					break;
 				case TouchEvent.ACTION_UP:
 					scene_GameStartXml.finish();
-					Intent classic = new Intent(scene_GameStartXml, ClassicActivity.class);
-					scene_GameStartXml.startActivity(classic);
+					scene_GameStartXml.startActivity(new Intent(scene_GameStartXml, ClassicActivity.class));
 
 
 					break;
@@ -287,8 +284,7 @@ public class MapSelections extends Scene {
 					
 					challenge.setCurrentTileIndex(0);
 					
-					Intent classic = new Intent(scene_GameStartXml, SelectLevels.class);
-					scene_GameStartXml.startActivity(classic);
+					scene_GameStartXml.startActivity(new Intent(scene_GameStartXml, SelectLevels.class));
 
 					break;
 				case TouchEvent.ACTION_MOVE:
