@@ -392,9 +392,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					tempSecond=0;
 					grid.click=0;
 					grid.listOfDetectedFruits.clear();
-					String s=String.valueOf(level);
-					String levelname = new StringBuilder(s).toString();
-					levelName.setText(levelname);
+					levelName.setText(String.valueOf(level));
 
 					grid.score=0;
 					levelScore=0;
@@ -871,8 +869,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 	public float move_To(float start, float end, int time) {
 
 		float difference = end - start;
-		float move = difference / time;
-		return move;
+		return difference / time;
 	}
 	
 
@@ -1075,8 +1072,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 			levelName= new ChangeableText(getX(195),  getY(220),mFont2, "  ");
 		}
 
-		String s = new StringBuilder(level+"").toString();
-		levelName.setText(s);
+		levelName.setText(level+"");
 
 		timeAndBackground();
 
@@ -1416,15 +1412,13 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 		BitmapTextureAtlas t = new BitmapTextureAtlas(width, height,TextureOptions.DEFAULT);
 		getTextureManager()
 		.loadTexture(t);
-		TextureRegion s=BitmapTextureAtlasTextureRegionFactory.createFromAsset(t,this, image_name,0, 0);
-		return s;
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(t,this, image_name,0, 0);
 	}
 	public TiledTextureRegion addAnimatedSpriteTexture(String image_name,int width,int height,int column,int rows){
 		BitmapTextureAtlas t = new BitmapTextureAtlas(width, height,TextureOptions.DEFAULT);
 		getTextureManager()
 		.loadTexture(t);
-		TiledTextureRegion s=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(t,this, image_name,0, 0,column,rows);
-		return s;
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(t,this, image_name,0, 0,column,rows);
 	}
 	@Override
 	protected Dialog onCreateDialog(int id) {
