@@ -71,8 +71,8 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 	private float ratio;
 	private int tempSecond;
 	private float moveTo;
-	private HintDialog hd;
-	private boolean hintDialouge1=true;
+	private HintDialog hintDialog;
+	private boolean hintNotShown=true;
 	public long startpause;
 	private boolean ADRECEIVED;
 	boolean showRateIt=true;
@@ -142,7 +142,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 	private int timeAreaX2;
 	public boolean resumeChk;
 	private int checkSecond;
-	private int temp;
+	private int levelScore;
 
 	private int challengeScore;
 	ChallengeGrid grid;
@@ -154,12 +154,12 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 
 	private Box[][] bArray;
 
-	private Dialog levelClearDialouge1;
-	private Dialog levelFailDialouge1;
+	private Dialog levelClearDialog;
+	private Dialog levelFailDialog;
 	public keyBackDialog kb;
 	private pauseDialog d;
 	private displayChallengeResultDialog challengeResultDialog;
-	private helpDialog helpDialogue1;
+	private helpDialog helpDialog;
 	private rateItDialog rateMe;
 
 	public static Sound burstSound;
@@ -198,9 +198,9 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 						text.setText("Congradulations. More level comming soon.");
 					}
 					coinsTxt.setText("" + LoadCoinsPreferences("totalgoldcoins"));
-					scoreTextView.setText("" + temp);
+					scoreTextView.setText("" + levelScore);
 					timeTextView.setText(minutes + ":" + decimalFormatter.format(seconds));
-					levelClearDialouge1.show();
+					levelClearDialog.show();
 					Log.d("AchieveChallenge", "Before");
 					// Each achievement is unlocked at most once, guarded by its own stored flag,
 					// which is saved once the games service has it, and at most one per
@@ -236,9 +236,9 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					} else {
 						reason.setText("You were unable to collect all the Jewels in given time.");
 					}
-					failScore.setText("  " + temp);
+					failScore.setText("  " + levelScore);
 					failTime.setText(minutes + ":" + seconds);
-					levelFailDialouge1.show();
+					levelFailDialog.show();
 					// After the fail dialog, code 10 shows an interstitial and then closes the
 					// loading and pause dialogs.
 					handler.sendEmptyMessage(10);
@@ -252,7 +252,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					break;
 				case 8:
 					hintText.setText(hintArray[index]);
-					hd.show();
+					hintDialog.show();
 					TenlogixAds.getInterestitial(AdPlace, ChallengeActivity.this);
 					break;
 				case 9:
@@ -392,12 +392,10 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					tempSecond=0;
 					grid.click=0;
 					grid.listOfDetectedFruits.clear();
-					String s=String.valueOf(level);
-					String levelname = new StringBuilder(s).toString();
-					levelName.setText(levelname);
+					levelName.setText(String.valueOf(level));
 
 					grid.score=0;
-					temp=0;
+					levelScore=0;
 					score="0      ";
 					scoreTxt.setText(score);
 					// Sets gameTime and checkSecond for the new level. ratio must be computed
@@ -683,7 +681,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					buttonSound.play();
 				}
 				
-				generateCompaignGrid();
+				generateCampaignGrid();
 				isLoaded=false;
 				done=true;
 				ClassicGrid.totalDownCount=0;
@@ -871,8 +869,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 	public float move_To(float start, float end, int time) {
 
 		float difference = end - start;
-		float move = difference / time;
-		return move;
+		return difference / time;
 	}
 	
 
@@ -886,18 +883,18 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 		d.setCancelable(false);
 		loadingdialouge = new LoadingDialog(this);
 		loadingdialouge.setCancelable(false);
-		levelClearDialouge1 = new levelClearDialog(this);
-		levelClearDialouge1.setCancelable(false);
-		levelFailDialouge1 = new levelFailDialog(this);
-		levelFailDialouge1.setCancelable(false);
+		levelClearDialog = new levelClearDialog(this);
+		levelClearDialog.setCancelable(false);
+		levelFailDialog = new levelFailDialog(this);
+		levelFailDialog.setCancelable(false);
 		challengeResultDialog= new displayChallengeResultDialog(this);
 		challengeResultDialog.setCancelable(true);
-		helpDialogue1=new helpDialog(this);
-		helpDialogue1.setCancelable(false);
+		helpDialog=new helpDialog(this);
+		helpDialog.setCancelable(false);
 		rateMe=new rateItDialog(this);
 		rateMe.setCancelable(false);
-		hd=new HintDialog(this);
-		hd.setCancelable(false);
+		hintDialog=new HintDialog(this);
+		hintDialog.setCancelable(false);
 		// The help preference defaults to true, so help shows until the box is ticked. While it is
 		// up, helpNotLoaded stays false, and the pause and rate dialogs then leave the game
 		// paused.
@@ -905,7 +902,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 			flgPause=true;
 			helpNotLoaded=false;
 			try {
-				helpDialogue1.show();
+				helpDialog.show();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -949,7 +946,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 		scene.attachChild(backendLayer);
 		context=this;
 
-		hintDialouge1=true;
+		hintNotShown=true;
 		DIALOUGE_CHK=false;
 		showRateIt=true;
 
@@ -1075,8 +1072,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 			levelName= new ChangeableText(getX(195),  getY(220),mFont2, "  ");
 		}
 
-		String s = new StringBuilder(level+"").toString();
-		levelName.setText(s);
+		levelName.setText(level+"");
 
 		timeAndBackground();
 
@@ -1186,7 +1182,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 			@SuppressWarnings("static-access")
 			@Override
 			public void onUpdate(final float pSecondsElapsed) {
-				temp=grid.score;
+				levelScore=grid.score;
 				// isLoaded is cleared whenever a grid is (re)built or the activity resumes without
 				// a pause. The first frame afterwards closes the loading dialog.
 				if(!isLoaded) {
@@ -1270,7 +1266,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				// Shows at most one hint per activity at the 5-second mark. It needs at least one
 				// failure since the last clear (HINT_COUNT) and only appears on the newest
 				// unlocked level.
-				if(hintDialouge1 && seconds==5 && HINT_COUNT>=1 && HINT_DIALOGUE && level>=unlockedLevels) {
+				if(hintNotShown && seconds==5 && HINT_COUNT>=1 && HINT_DIALOGUE && level>=unlockedLevels) {
 					// index is static, so the hint rotation carries across activity instances. It
 					// wraps within the four entries of hintArray, and the first hint shown from 0
 					// is entry 1.
@@ -1278,7 +1274,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					if(index>3) {
 						index=0;
 					}
-					hintDialouge1=false;
+					hintNotShown=false;
 					// The clock stops while the hint is up; its OK starts it again.
 					flgPause=true;
 					handler.sendEmptyMessage(8);
@@ -1416,15 +1412,13 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 		BitmapTextureAtlas t = new BitmapTextureAtlas(width, height,TextureOptions.DEFAULT);
 		getTextureManager()
 		.loadTexture(t);
-		TextureRegion s=BitmapTextureAtlasTextureRegionFactory.createFromAsset(t,this, image_name,0, 0);
-		return s;
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(t,this, image_name,0, 0);
 	}
 	public TiledTextureRegion addAnimatedSpriteTexture(String image_name,int width,int height,int column,int rows){
 		BitmapTextureAtlas t = new BitmapTextureAtlas(width, height,TextureOptions.DEFAULT);
 		getTextureManager()
 		.loadTexture(t);
-		TiledTextureRegion s=BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(t,this, image_name,0, 0,column,rows);
-		return s;
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(t,this, image_name,0, 0,column,rows);
 	}
 	@Override
 	protected Dialog onCreateDialog(int id) {
@@ -1609,7 +1603,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 		if(pause_chk == 1) {
 
 			// The pause dialog is skipped if a level-end, back or help dialog is already up.
-			if(!levelClearDialouge1.isShowing() && !levelFailDialouge1.isShowing() && !kb.isShowing() && !helpDialogue1.isShowing()) {
+			if(!levelClearDialog.isShowing() && !levelFailDialog.isShowing() && !kb.isShowing() && !helpDialog.isShowing()) {
 				flgPause=true;
 				handler.sendEmptyMessage(1);
 			}
@@ -1668,7 +1662,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 	}
 
 	// Puts the boxes back into their original cells to replay the level.
-	private void generateCompaignGrid() {
+	private void generateCampaignGrid() {
 		try {
 			bArray = new Box[rows][cols];
 
@@ -1813,7 +1807,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				sp.row = row;
 				sp.col = col;
 
-				// trow/tcol record the starting cell. generateCompaignGrid uses them to put every
+				// trow/tcol record the starting cell. generateCampaignGrid uses them to put every
 				// box back for a restart.
 				sp.trow = row;
 				sp.tcol = col;
@@ -2063,11 +2057,11 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 	 * Height here scales against 854, not the 800 used by getY. For example, a height of 427 on a
 	 * 1280-px screen is 640.
 	 */
-	private void setScale(Sprite s, float width, float heigth) {
+	private void setScale(Sprite s, float width, float height) {
 		float x = (width / 480) * 100;
 		x = (x / 100) * CAMERA_WIDTH;
 		s.setWidth(x);
-		float y = (heigth / 854) * 100;
+		float y = (height / 854) * 100;
 		y = (y / 100) * CAMERA_HEIGHT;
 		s.setHeight(y);
 	}

@@ -47,7 +47,7 @@ public class ChallengeGrid {
 	public static boolean moveLeft=false;
     public static boolean IsMovingDown=false,IsMovingLeft=false, foundEmptyColumn=false, checkWin = false, resetGrid=false, isGameOver=false;
 
-    public static int movedToPoistion = 0, fruitsToMove = 0;
+    public static int movedToPosition = 0, jewelsToMove = 0;
     public static int totalDownCount=0, CompletedDownCount=0,totalLeftCount=0, CompletedLeftCount=0,totalCount=0,CompletedCount=0;
     public int gridwidth, gridHeight;
     
@@ -80,7 +80,7 @@ public class ChallengeGrid {
 
 	public boolean selected = false; 
 	private Levels level;
-	ArrayList<Textures> templistofTextures;
+	ArrayList<Textures> textureList;
 	Entity burstLayer,selectionLayer;
 	BitmapTextureAtlas bonus2,bonus3,bonus4,bonus5,bonus10,
 		                firstBurst,secondBurst,thirdBurst,fourthBurst,fifthBurst,sixthBurst
@@ -148,14 +148,14 @@ public class ChallengeGrid {
 		listOfFoundObjects3 = new ArrayList<Box>();
 		listOfDetectedFruits = new ArrayList<Sprite>();
 		
-		templistofTextures = listOfTextures;
+		textureList = listOfTextures;
 		
 		level = new Levels();
 		this.gCols = gCols;
 		this.gRows = gRows;
 		
 		// gCols and gRows must already be set, since this divides by them. Width and Height must
-		// be known before generateCompaignGrid sizes and places the boxes.
+		// be known before generateCampaignGrid sizes and places the boxes.
 		calculateWidthHeight(mode);
 		
 		bonus2 = new BitmapTextureAtlas(256,  128, TextureOptions.DEFAULT);
@@ -355,7 +355,7 @@ public class ChallengeGrid {
 		 
 		que = new Queue();
 		
-		generateCompaignGrid();
+		generateCampaignGrid();
 		scene.attachChild(burstLayer);
 		scene.attachChild(bonuslayer);
 		scene.attachChild(selectionLayer);
@@ -971,7 +971,7 @@ public class ChallengeGrid {
 		// Steps to the next entry of the texture list and wraps to 0 past the end; an empty list
 		// also gives 0.
 		textureCount++;
-		if (textureCount > templistofTextures.size() - 1)
+		if (textureCount > textureList.size() - 1)
 			textureCount = 0;
 	}
 
@@ -984,7 +984,7 @@ public class ChallengeGrid {
 	 */
 	public void checkEmptyColumns() 
 	{
-		int fruitCount = 0;
+		int jewelCount = 0;
 
 		// One shift moves an empty column one slot right, so gCols passes let several neighbouring
 		// empty columns all reach the right edge.
@@ -996,12 +996,12 @@ public class ChallengeGrid {
 				{
 					if (array[j][i].check == false) 
 					{
-						fruitCount++;
+						jewelCount++;
 					}
 				}
 
 				// an empty column: shift every column to its right one step left
-				if (fruitCount == 0) 
+				if (jewelCount == 0) 
 				{
 
 					IsMovingLeft = true;
@@ -1044,7 +1044,7 @@ public class ChallengeGrid {
 					}
 				}
 
-				fruitCount = 0;
+				jewelCount = 0;
 			}
 		}
 		
@@ -1179,7 +1179,7 @@ public class ChallengeGrid {
 		}
 	}
 	
-	public Queue getBox(int eventX, int evenY) {
+	public Queue getBox(int eventX, int eventY) {
 
 		return que;
 	}
@@ -1189,7 +1189,7 @@ public class ChallengeGrid {
 	 * left to right and top to bottom. Every cell of array must be filled here, because the
 	 * movement and win checks read every cell without null checks.
 	 */
-	private void generateCompaignGrid() {
+	private void generateCampaignGrid() {
 		try {
 			cx = left;
 			ry = 0;
