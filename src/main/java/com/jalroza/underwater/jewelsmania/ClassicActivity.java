@@ -451,12 +451,12 @@ public Sound gridGenerated;
 	private void setScale(Sprite s, float width, float height) {
 		float x = width / 480 * 100;
 
-		x = (float) ((x / 100) * CAMERA_WIDTH);
+		x = (x / 100) * CAMERA_WIDTH;
 
 		s.setWidth(x);
 		float y = height / 854 * 100;
 
-		y = (float) ((y / 100) * CAMERA_HEIGHT);
+		y = (y / 100) * CAMERA_HEIGHT;
 
 		s.setHeight(y);
 
@@ -769,7 +769,7 @@ public Sound gridGenerated;
 	public float getX(float x) {
 		float x_ = (x * 100 / 480);
 
-		x_ = (float) (x_ / 100 * CAMERA_WIDTH);
+		x_ = x_ / 100 * CAMERA_WIDTH;
 		return x_;
 
 	}
@@ -782,7 +782,7 @@ public Sound gridGenerated;
 
 		float y_ = (y * 100 / 800);
 
-		y_ = (float) (y_ / 100 * CAMERA_HEIGHT);
+		y_ = y_ / 100 * CAMERA_HEIGHT;
 
 		return y_;
 	}

@@ -335,8 +335,8 @@ public class ClassicGrid
 					// caught, which handles the grid edges.
 					for (int i = 0; i < que.list.size(); i++)
 					{
-						int col = (int) sprite.col;
-						int row = (int) sprite.row;
+						int col = sprite.col;
+						int row = sprite.row;
 						try
 						{
 							if (array[row +1][col].type== sprite.type&& array[row + 1][col].check == false)
@@ -388,7 +388,7 @@ public class ClassicGrid
 							s.setWidth(Width);
 							s.setHeight(Height);
 							s.setVisible(true);
-							s.setPosition((float)que.list.get(i).getX(), (float)que.list.get(i).getY());
+							s.setPosition(que.list.get(i).getX(), que.list.get(i).getY());
 							selectionLayer.attachChild(s);
 							sprite=que.dequeue();
 						}
@@ -586,8 +586,8 @@ public class ClassicGrid
 							// 52-wide cell, the 104-wide burst starts 26 px left of the cell.
 							burstSprite.setWidth(Width*2);
 							burstSprite.setHeight(Height*2);
-							float x = ((float)que.list.get(j).getX()+(float)(que.list.get(j).getWidth()/2))-(float)(burstSprite.getWidth()/2);
-							float y = ((float)que.list.get(j).getY()+(float)(que.list.get(j).getHeight()/2))-(float)(burstSprite.getHeight()/2);
+							float x = (que.list.get(j).getX()+(que.list.get(j).getWidth()/2))-(burstSprite.getWidth()/2);
+							float y = (que.list.get(j).getY()+(que.list.get(j).getHeight()/2))-(burstSprite.getHeight()/2);
 							burstSprite.setPosition(x, y);
 							burstSprite.setVisible(true);
 							burstLayer.attachChild(burstSprite);
@@ -838,7 +838,7 @@ public class ClassicGrid
 		if (start == -1)
 			start = System.currentTimeMillis();
 		miliseconds = System.currentTimeMillis() - start;
-		seconds = (double) (miliseconds / 1000);
+		seconds = miliseconds / 1000;
 		return (float) seconds;
 	}
 	
@@ -1030,8 +1030,8 @@ void moveLeftSmall(){
 		    int flag = 0; // number of matching neighbours
 		    Box sprite = array[j][i];
 		    if (!sprite.check) {
-		     int row = (int) sprite.row;
-		     int col = (int) sprite.col;
+		     int row = sprite.row;
+		     int col = sprite.col;
 		     try {
 		      if (array[row+1][col].type == sprite.type&& !array[row+1][col].check)
 		      	flag++;
