@@ -106,9 +106,8 @@ public class ClassicActivity extends LayoutGameActivityGP {
 	Handler hand = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
 			try {
-				if (what == 1) {
+				if (msg.what == 1) {
 					// AdsCount alternates. An even value is only incremented, while an odd value
 					// is incremented and an interstitial is requested. Counts 0 and 1 therefore
 					// show no ad and then one ad.
@@ -283,9 +282,7 @@ public class ClassicActivity extends LayoutGameActivityGP {
 	TextView	levelTextView;
 
 	private int loadChartBoostPreferences(String name) {
-		SharedPreferences prefs = getSharedPreferences("jewels", 0);
-		int restoredText = prefs.getInt(name, 0);
-		return restoredText;
+		return getSharedPreferences("jewels", 0).getInt(name, 0);
 	}
 	Scene scene;
 	ChangeableText scoreTxt;
@@ -323,20 +320,16 @@ public class ClassicActivity extends LayoutGameActivityGP {
 			int c, int r) {
 		((BitmapTextureAtlas) s.getTextureRegion().getTexture())
 				.clearTextureAtlasSources();
-		BitmapTextureAtlas tempBitmapTextureAtlas = ((BitmapTextureAtlas) s
-				.getTextureRegion().getTexture());
 		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(
-				tempBitmapTextureAtlas, context, newTextureAssetName, 0, 0, c,
+				(BitmapTextureAtlas) s.getTextureRegion().getTexture(), context, newTextureAssetName, 0, 0, c,
 				r);
 	}
 
 	public void changeTexture1(Sprite s, String newTextureAssetName, int w, int h) {
 		((BitmapTextureAtlas) s.getTextureRegion().getTexture())
 		.clearTextureAtlasSources();
-		BitmapTextureAtlas tempBitmapTextureAtlas = ((BitmapTextureAtlas) s
-				.getTextureRegion().getTexture());
 		BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				tempBitmapTextureAtlas, context, newTextureAssetName, 0, 0);
+				(BitmapTextureAtlas) s.getTextureRegion().getTexture(), context, newTextureAssetName, 0, 0);
 	}
 	
 
@@ -374,30 +367,23 @@ public class ClassicActivity extends LayoutGameActivityGP {
 	 * A missing key reads as true.
 	 */
 	private boolean LoadPreferences2(String name) {
-		SharedPreferences prefs = getSharedPreferences("jewels", 0);
-		boolean restoredText = prefs.getBoolean(name, true);
-		return restoredText;
+		return getSharedPreferences("jewels", 0).getBoolean(name, true);
 	}
 
 	private boolean LoadPreferences4(String name) {
-		SharedPreferences prefs = getSharedPreferences("jewels", 0);
-		boolean restoredText = prefs.getBoolean(name, false);
-		return restoredText;
+		return getSharedPreferences("jewels", 0).getBoolean(name, false);
 	}
 
 	/**
 	 * A missing key reads as -1, and that value takes part in the sums that callers make.
 	 */
 	private int LoadPreferences(String name) {
-		SharedPreferences prefs = getSharedPreferences("jewels", 0);
-		int restoredText = prefs.getInt(name, -1);
-		return restoredText;
+		return getSharedPreferences("jewels", 0).getInt(name, -1);
 	}
 
 	private void SavePreferences(String key, int value) {
 
-		SharedPreferences sharedPreferences = getSharedPreferences("jewels", 0);
-		SharedPreferences.Editor editor = sharedPreferences.edit();
+		SharedPreferences.Editor editor = getSharedPreferences("jewels", 0).edit();
 		editor.putInt(key, value);
 		editor.commit();
 
@@ -405,8 +391,7 @@ public class ClassicActivity extends LayoutGameActivityGP {
 
 	private void SavePreferences1(String key, boolean value) {
 
-		SharedPreferences sharedPreferences = getSharedPreferences("jewels", 0);
-		SharedPreferences.Editor editor = sharedPreferences.edit();
+		SharedPreferences.Editor editor = getSharedPreferences("jewels", 0).edit();
 		editor.putBoolean(key, value);
 		editor.commit();
 
@@ -417,9 +402,7 @@ public Sound gridGenerated;
 	 * A missing key reads as 0.
 	 */
 	private int LoadCoinsPreferences(String name) {
-		SharedPreferences prefs = getSharedPreferences("jewels", 0);
-		int restoredText = prefs.getInt(name, 0);
-		return restoredText;
+		return getSharedPreferences("jewels", 0).getInt(name, 0);
 	}
 	public int minutes;
 	public int seconds;
@@ -870,8 +853,7 @@ public Sound gridGenerated;
 					SavePreferences("totalscore", LoadCoinsPreferences("totalscore")	+ grid.score);
 					finish();
 					try {FlurryAgent.onEndSession(ClassicActivity.this);} catch (Exception E) {}
-					Intent GameStartxml1 = new Intent(ClassicActivity.this, GameStartxml.class);
-					startActivity(GameStartxml1);
+					startActivity(new Intent(ClassicActivity.this, GameStartxml.class));
 
 				}
 			});
@@ -968,8 +950,7 @@ public Sound gridGenerated;
 				finish();
 				try {
 				FlurryAgent.onEndSession(ClassicActivity.this);} catch (Exception E) {}
-				Intent GameStartxml1 = new Intent(ClassicActivity.this, GameStartxml.class);
-				startActivity(GameStartxml1);
+				startActivity(new Intent(ClassicActivity.this, GameStartxml.class));
 
 			} else if (c == no) {
 				if(GameStartxml.SOUND)
@@ -989,9 +970,7 @@ public Sound gridGenerated;
 	}
 
 	private int loadAppBrainPreferences(String name) {
-		SharedPreferences prefs = getSharedPreferences("jewels", 0);
-		int restoredText = prefs.getInt(name, 0);
-		return restoredText;
+		return getSharedPreferences("jewels", 0).getInt(name, 0);
 	}
 
 	LoadingDialog loadingdialouge;
@@ -1109,15 +1088,13 @@ public Sound gridGenerated;
 				finish();
 				try {
 				FlurryAgent.onEndSession(ClassicActivity.this);} catch (Exception E) {}
-				Intent GameStartxml1 = new Intent(ClassicActivity.this, GameStartxml.class);
-				startActivity(GameStartxml1);
+				startActivity(new Intent(ClassicActivity.this, GameStartxml.class));
 
 			} else if (v == submitScoretBtn) {
 
 				try {
 					if(GameStartxml.SOUND)
 					buttonSound.play();
-					int score = grid.score;
 					submitScore(grid.score);
 				} catch (Exception e) {
 					e.printStackTrace();

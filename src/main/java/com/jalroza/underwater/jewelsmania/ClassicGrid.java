@@ -826,8 +826,7 @@ public class ClassicGrid
 
 	}
 	public void changeTexture(Box s, String newTextureAssetName,int c, int r) {
-		BitmapTextureAtlas atlas = (BitmapTextureAtlas)s.getTextureRegion().getTexture();
-		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlas,context,newTextureAssetName,0,0,c, r);
+		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset((BitmapTextureAtlas)s.getTextureRegion().getTexture(),context,newTextureAssetName,0,0,c, r);
 	}
 	
 	/**
@@ -1136,8 +1135,7 @@ void moveLeftSmall(){
 	{
 		BitmapTextureAtlas atlas = new BitmapTextureAtlas(width,height, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		manager.loadTexture(atlas);
-		TextureRegion t = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, context, image_name, 0, 0);
-		return t;
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, context, image_name, 0, 0);
 	}
 	
 	public TiledTextureRegion addAnimatedSpriteTexture(String image_name, int width,int height,int column, int rows) 
@@ -1145,8 +1143,7 @@ void moveLeftSmall(){
 		
 		BitmapTextureAtlas atlas = new BitmapTextureAtlas(width,height, TextureOptions.BILINEAR);
 		manager.loadTexture(atlas);
-		TiledTextureRegion t = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlas, context, image_name, 0, 0, column,rows);
-		return t;
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(atlas, context, image_name, 0, 0, column,rows);
 	}
 	
 	ArrayList<AnimatedSprite>droppers;
