@@ -574,8 +574,8 @@ public Sound gridGenerated;
 						
 						if(GameStartxml.SOUND)
 						gridGenerated.play();
-						for (int i = 0; i < 8; i++) {
-							for (int j = 0; j < 8; j++) {
+						for (int i = 0; i < grid.gRows; i++) {
+							for (int j = 0; j < grid.gCols; j++) {
 								grid.array[i][j].rotate = true;
 								grid.array[i][j].angle = 0;
 
@@ -1195,9 +1195,9 @@ public Sound gridGenerated;
 		cx = startX;
 		ry = 0;
 		int textureCount = 0;
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < grid.gRows; i++) {
 
-			for (int j = 0; j < 8; j++) {
+			for (int j = 0; j < grid.gCols; j++) {
 
 				try {
 					grid.array[i][j].setPosition(cx, ry + startY);
@@ -1228,8 +1228,8 @@ public Sound gridGenerated;
 	public void shuffleElements() {
 		float cx = startX;
 		float ry = startY;
-		for (int i = 0; i < 8; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < grid.gRows; i++) {
+			for (int j = 0; j < grid.gCols; j++) {
 				grid.array[i][j].check = false;
 
 				grid.array[i][j].setVisible(true);
