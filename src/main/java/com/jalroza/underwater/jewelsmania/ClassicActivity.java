@@ -106,9 +106,8 @@ public class ClassicActivity extends LayoutGameActivityGP {
 	Handler hand = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			int what = msg.what;
 			try {
-				if (what == 1) {
+				if (msg.what == 1) {
 					// AdsCount alternates. An even value is only incremented, while an odd value
 					// is incremented and an interstitial is requested. Counts 0 and 1 therefore
 					// show no ad and then one ad.
@@ -283,9 +282,7 @@ public class ClassicActivity extends LayoutGameActivityGP {
 	TextView	levelTextView;
 
 	private int loadChartBoostPreferences(String name) {
-		SharedPreferences prefs = getSharedPreferences("jewels", 0);
-		int restoredText = prefs.getInt(name, 0);
-		return restoredText;
+		return getSharedPreferences("jewels", 0).getInt(name, 0);
 	}
 	Scene scene;
 	ChangeableText scoreTxt;
@@ -323,20 +320,16 @@ public class ClassicActivity extends LayoutGameActivityGP {
 			int c, int r) {
 		((BitmapTextureAtlas) s.getTextureRegion().getTexture())
 				.clearTextureAtlasSources();
-		BitmapTextureAtlas tempBitmapTextureAtlas = ((BitmapTextureAtlas) s
-				.getTextureRegion().getTexture());
 		BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(
-				tempBitmapTextureAtlas, context, newTextureAssetName, 0, 0, c,
+				(BitmapTextureAtlas) s.getTextureRegion().getTexture(), context, newTextureAssetName, 0, 0, c,
 				r);
 	}
 
 	public void changeTexture1(Sprite s, String newTextureAssetName, int w, int h) {
 		((BitmapTextureAtlas) s.getTextureRegion().getTexture())
 		.clearTextureAtlasSources();
-		BitmapTextureAtlas tempBitmapTextureAtlas = ((BitmapTextureAtlas) s
-				.getTextureRegion().getTexture());
 		BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				tempBitmapTextureAtlas, context, newTextureAssetName, 0, 0);
+				(BitmapTextureAtlas) s.getTextureRegion().getTexture(), context, newTextureAssetName, 0, 0);
 	}
 	
 
@@ -374,30 +367,23 @@ public class ClassicActivity extends LayoutGameActivityGP {
 	 * A missing key reads as true.
 	 */
 	private boolean LoadPreferences2(String name) {
-		SharedPreferences prefs = getSharedPreferences("jewels", 0);
-		boolean restoredText = prefs.getBoolean(name, true);
-		return restoredText;
+		return getSharedPreferences("jewels", 0).getBoolean(name, true);
 	}
 
 	private boolean LoadPreferences4(String name) {
-		SharedPreferences prefs = getSharedPreferences("jewels", 0);
-		boolean restoredText = prefs.getBoolean(name, false);
-		return restoredText;
+		return getSharedPreferences("jewels", 0).getBoolean(name, false);
 	}
 
 	/**
 	 * A missing key reads as -1, and that value takes part in the sums that callers make.
 	 */
 	private int LoadPreferences(String name) {
-		SharedPreferences prefs = getSharedPreferences("jewels", 0);
-		int restoredText = prefs.getInt(name, -1);
-		return restoredText;
+		return getSharedPreferences("jewels", 0).getInt(name, -1);
 	}
 
 	private void SavePreferences(String key, int value) {
 
-		SharedPreferences sharedPreferences = getSharedPreferences("jewels", 0);
-		SharedPreferences.Editor editor = sharedPreferences.edit();
+		SharedPreferences.Editor editor = getSharedPreferences("jewels", 0).edit();
 		editor.putInt(key, value);
 		editor.commit();
 
@@ -405,8 +391,7 @@ public class ClassicActivity extends LayoutGameActivityGP {
 
 	private void SavePreferences1(String key, boolean value) {
 
-		SharedPreferences sharedPreferences = getSharedPreferences("jewels", 0);
-		SharedPreferences.Editor editor = sharedPreferences.edit();
+		SharedPreferences.Editor editor = getSharedPreferences("jewels", 0).edit();
 		editor.putBoolean(key, value);
 		editor.commit();
 
@@ -417,9 +402,7 @@ public Sound gridGenerated;
 	 * A missing key reads as 0.
 	 */
 	private int LoadCoinsPreferences(String name) {
-		SharedPreferences prefs = getSharedPreferences("jewels", 0);
-		int restoredText = prefs.getInt(name, 0);
-		return restoredText;
+		return getSharedPreferences("jewels", 0).getInt(name, 0);
 	}
 	public int minutes;
 	public int seconds;
@@ -451,12 +434,12 @@ public Sound gridGenerated;
 	private void setScale(Sprite s, float width, float height) {
 		float x = width / 480 * 100;
 
-		x = (float) ((x / 100) * CAMERA_WIDTH);
+		x = (x / 100) * CAMERA_WIDTH;
 
 		s.setWidth(x);
 		float y = height / 854 * 100;
 
-		y = (float) ((y / 100) * CAMERA_HEIGHT);
+		y = (y / 100) * CAMERA_HEIGHT;
 
 		s.setHeight(y);
 
@@ -591,8 +574,8 @@ public Sound gridGenerated;
 						
 						if(GameStartxml.SOUND)
 						gridGenerated.play();
-						for (int i = 0; i < 8; i++) {
-							for (int j = 0; j < 8; j++) {
+						for (int i = 0; i < grid.gRows; i++) {
+							for (int j = 0; j < grid.gCols; j++) {
 								grid.array[i][j].rotate = true;
 								grid.array[i][j].angle = 0;
 
@@ -769,7 +752,7 @@ public Sound gridGenerated;
 	public float getX(float x) {
 		float x_ = (x * 100 / 480);
 
-		x_ = (float) (x_ / 100 * CAMERA_WIDTH);
+		x_ = x_ / 100 * CAMERA_WIDTH;
 		return x_;
 
 	}
@@ -782,7 +765,7 @@ public Sound gridGenerated;
 
 		float y_ = (y * 100 / 800);
 
-		y_ = (float) (y_ / 100 * CAMERA_HEIGHT);
+		y_ = y_ / 100 * CAMERA_HEIGHT;
 
 		return y_;
 	}
@@ -870,8 +853,7 @@ public Sound gridGenerated;
 					SavePreferences("totalscore", LoadCoinsPreferences("totalscore")	+ grid.score);
 					finish();
 					try {FlurryAgent.onEndSession(ClassicActivity.this);} catch (Exception E) {}
-					Intent GameStartxml1 = new Intent(ClassicActivity.this, GameStartxml.class);
-					startActivity(GameStartxml1);
+					startActivity(new Intent(ClassicActivity.this, GameStartxml.class));
 
 				}
 			});
@@ -968,8 +950,7 @@ public Sound gridGenerated;
 				finish();
 				try {
 				FlurryAgent.onEndSession(ClassicActivity.this);} catch (Exception E) {}
-				Intent GameStartxml1 = new Intent(ClassicActivity.this, GameStartxml.class);
-				startActivity(GameStartxml1);
+				startActivity(new Intent(ClassicActivity.this, GameStartxml.class));
 
 			} else if (c == no) {
 				if(GameStartxml.SOUND)
@@ -989,9 +970,7 @@ public Sound gridGenerated;
 	}
 
 	private int loadAppBrainPreferences(String name) {
-		SharedPreferences prefs = getSharedPreferences("jewels", 0);
-		int restoredText = prefs.getInt(name, 0);
-		return restoredText;
+		return getSharedPreferences("jewels", 0).getInt(name, 0);
 	}
 
 	LoadingDialog loadingdialouge;
@@ -1109,15 +1088,13 @@ public Sound gridGenerated;
 				finish();
 				try {
 				FlurryAgent.onEndSession(ClassicActivity.this);} catch (Exception E) {}
-				Intent GameStartxml1 = new Intent(ClassicActivity.this, GameStartxml.class);
-				startActivity(GameStartxml1);
+				startActivity(new Intent(ClassicActivity.this, GameStartxml.class));
 
 			} else if (v == submitScoretBtn) {
 
 				try {
 					if(GameStartxml.SOUND)
 					buttonSound.play();
-					int score = grid.score;
 					submitScore(grid.score);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1218,9 +1195,9 @@ public Sound gridGenerated;
 		cx = startX;
 		ry = 0;
 		int textureCount = 0;
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < grid.gRows; i++) {
 
-			for (int j = 0; j < 8; j++) {
+			for (int j = 0; j < grid.gCols; j++) {
 
 				try {
 					grid.array[i][j].setPosition(cx, ry + startY);
@@ -1251,8 +1228,8 @@ public Sound gridGenerated;
 	public void shuffleElements() {
 		float cx = startX;
 		float ry = startY;
-		for (int i = 0; i < 8; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < grid.gRows; i++) {
+			for (int j = 0; j < grid.gCols; j++) {
 				grid.array[i][j].check = false;
 
 				grid.array[i][j].setVisible(true);
