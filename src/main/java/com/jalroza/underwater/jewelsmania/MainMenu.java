@@ -44,7 +44,7 @@ public class MainMenu extends Scene {
     BitmapTextureAtlas eyesAtlas;
     BitmapTextureAtlas tongueAtlas;
     BitmapTextureAtlas fishAtlas;
-    BitmapTextureAtlas octubusAtlas;
+    BitmapTextureAtlas octopusAtlas;
     BitmapTextureAtlas greenGrass2Atlas;
     BitmapTextureAtlas greeneryAtlas;
     BitmapTextureAtlas signInButtonAtlas;
@@ -62,7 +62,7 @@ public class MainMenu extends Scene {
     TiledTextureRegion eyesTextureRegion;
     TiledTextureRegion tongueTextureRegion;
     TiledTextureRegion fishTextureRegion;
-    TextureRegion octubusTextureRegion;
+    TextureRegion octopusTextureRegion;
     TextureRegion greenGrass2TextureRegion;
     TextureRegion greeneryTextureRegion;
 
@@ -76,7 +76,7 @@ public class MainMenu extends Scene {
     Sprite glow;
     Sprite jalrozaButton, jalroza;
     AnimatedSprite eyes, tongue, fish;
-    Sprite octubus, greenGrass2, greenery;
+    Sprite octopus, greenGrass2, greenery;
     AnimatedSprite sounds, music, playGame, help;
     AnimatedSprite SignInButton;
     AnimatedSprite leaderboardButton;
@@ -112,7 +112,7 @@ public class MainMenu extends Scene {
         eyesAtlas = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR);
         tongueAtlas = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR);
         fishAtlas = new BitmapTextureAtlas(512, 64, TextureOptions.BILINEAR);
-        octubusAtlas = new BitmapTextureAtlas(64, 128, TextureOptions.BILINEAR);
+        octopusAtlas = new BitmapTextureAtlas(64, 128, TextureOptions.BILINEAR);
         greenGrass2Atlas = new BitmapTextureAtlas(64, 256, TextureOptions.BILINEAR);
         greeneryAtlas = new BitmapTextureAtlas(128, 128, TextureOptions.BILINEAR);
 
@@ -146,7 +146,7 @@ public class MainMenu extends Scene {
                 "tongue.png", 0, 0, 4, 2);
         fishTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(fishAtlas, loadScene,
                 "fish.png", 0, 0, 4, 1);
-        octubusTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(octubusAtlas, loadScene,
+        octopusTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(octopusAtlas, loadScene,
                 "octubus.png", 0, 0);
         greenGrass2TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(greenGrass2Atlas, loadScene,
                 "green1.png", 0, 0);
@@ -239,11 +239,11 @@ public class MainMenu extends Scene {
         // restarts.
         fish.registerEntityModifier(new LoopEntityModifier(new MoveXModifier(7, getX(450), getX(-60))));
 
-        octubus = new Sprite(getX(21), getY(700), octubusTextureRegion);
-        octubus.setWidth(getX(octubus.getWidthScaled()));
-        octubus.setHeight(getY(octubus.getHeightScaled()));
+        octopus = new Sprite(getX(21), getY(700), octopusTextureRegion);
+        octopus.setWidth(getX(octopus.getWidthScaled()));
+        octopus.setHeight(getY(octopus.getHeightScaled()));
         // Rises from y 700 to y -60 over 18 s, then restarts at the bottom.
-        octubus.registerEntityModifier(new LoopEntityModifier(new MoveYModifier(18, getY(700), getY(-60))));
+        octopus.registerEntityModifier(new LoopEntityModifier(new MoveYModifier(18, getY(700), getY(-60))));
 
         greenGrass2 = new Sprite(getX(-19), getY(304), greenGrass2TextureRegion);
         greenGrass2.setWidth(getX(greenGrass2.getWidthScaled()));
@@ -468,7 +468,7 @@ public class MainMenu extends Scene {
         this.attachChild(playButton);
         this.attachChild(logo);
         this.attachChild(fish);
-        this.attachChild(octubus);
+        this.attachChild(octopus);
         this.attachChild(greenGrass2);
         this.attachChild(greenery);
         this.attachChild(playGame);
@@ -500,7 +500,7 @@ public class MainMenu extends Scene {
         loadScene.getTextureManager().loadTexture(eyesAtlas);
         loadScene.getTextureManager().loadTexture(tongueAtlas);
         loadScene.getTextureManager().loadTexture(fishAtlas);
-        loadScene.getTextureManager().loadTexture(octubusAtlas);
+        loadScene.getTextureManager().loadTexture(octopusAtlas);
         loadScene.getTextureManager().loadTexture(signInButtonAtlas);
         loadScene.getTextureManager().loadTexture(leaderboardAtlas);
 
@@ -528,7 +528,7 @@ public class MainMenu extends Scene {
                 && jalrozaAtlas.isLoadedToHardware() && eyesAtlas.isLoadedToHardware()
                 && jalrozaButtonAtlas.isLoadedToHardware() && pocketChangeTextureAtlas.isLoadedToHardware()
                 && tongueAtlas.isLoadedToHardware() && fishAtlas.isLoadedToHardware()
-                && octubusAtlas.isLoadedToHardware() && playTextureAtlas.isLoadedToHardware()
+                && octopusAtlas.isLoadedToHardware() && playTextureAtlas.isLoadedToHardware()
                 && signInButtonAtlas.isLoadedToHardware() && leaderboardAtlas.isLoadedToHardware()
                 && helpTextureAtlas.isLoadedToHardware() && buttonStickLargeTextureAtlas.isLoadedToHardware()
                 && buttonStickSmallTextureAtlas.isLoadedToHardware() && greenGrass2Atlas.isLoadedToHardware()
