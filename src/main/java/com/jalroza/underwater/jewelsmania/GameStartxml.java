@@ -88,7 +88,7 @@ public class GameStartxml extends LayoutGameActivityGP {
 	ProgressDialog progressDial;
 	AlertDialog alertTerms;
 	Date date;
-	DateFormat dateFormate;
+	DateFormat dateFormat;
 	String dateString;
 
 	 public static int rateMeCount = 0;
@@ -294,8 +294,8 @@ public class GameStartxml extends LayoutGameActivityGP {
 
 date=new Date();
 		
- 		dateFormate=new SimpleDateFormat("yyyy/MM/dd");
-		dateString=dateFormate.format(date);
+ 		dateFormat=new SimpleDateFormat("yyyy/MM/dd");
+		dateString=dateFormat.format(date);
 		
 		
 		Log.d("date", dateString);
