@@ -159,7 +159,7 @@ public class GameStartxml extends LayoutGameActivityGP {
 	}
 
 	/************ GooglePlay Service ***************/
-	Handler handling = new Handler() {
+	Handler signInHandler = new Handler() {
 		// Sign-in goes through this handler, so it runs on the thread that built the activity even
 		// when requested from the engine's update thread.
 		public void handleMessage(Message msg) {
@@ -179,7 +179,7 @@ public class GameStartxml extends LayoutGameActivityGP {
 	};
 
 	public void initiateSignIn() {
-		handling.sendEmptyMessage(0);
+		signInHandler.sendEmptyMessage(0);
 	}
 
 	public void initiateSignOut() {
@@ -207,7 +207,7 @@ public class GameStartxml extends LayoutGameActivityGP {
 		return y;
 	}
 
-	Handler addHandler = new Handler() {
+	Handler adHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			try {
 				int counter1 = 0;
@@ -391,7 +391,7 @@ date=new Date();
 					// state.
 					if (SignIn) {
 						if (!getApiClient().isConnected()) {
-							handling.sendEmptyMessage(0);
+							signInHandler.sendEmptyMessage(0);
 						}
 					} else {
 						if (getApiClient().isConnected()) {
