@@ -107,8 +107,7 @@ public class GameStartxml extends LayoutGameActivityGP {
 	public boolean LoadPreferences1(String key) {
 		// Restore preferences
 		SharedPreferences settings = getSharedPreferences("jewels", MODE_PRIVATE);
-		boolean check = settings.getBoolean(key, true);
-		return check;
+		return settings.getBoolean(key, true);
 
 	}
 	
@@ -121,8 +120,7 @@ public class GameStartxml extends LayoutGameActivityGP {
 	private String LoadPreferences2(String key) {
 		// Restore preferences
 		SharedPreferences settings = getSharedPreferences("jewels", MODE_PRIVATE);
-		String check1 = settings.getString(key, "2012/06/05");
-		return check1;
+		return settings.getString(key, "2012/06/05");
 
 	}
 
@@ -132,8 +130,7 @@ public class GameStartxml extends LayoutGameActivityGP {
 	public int LoadPreferences3(String key) {
 		// Restore preferences
 		SharedPreferences settings = getSharedPreferences("jewels", MODE_PRIVATE);
-		int check3 = settings.getInt(key, 0);
-		return check3;
+		return settings.getInt(key, 0);
 	}
 	/**
 	 * commit() writes synchronously, so the next read already sees the new value.
@@ -457,8 +454,7 @@ Log.d("onCreate", "Game");
  
 	private int LoadPreferences(String key) {
 		SharedPreferences settings = getSharedPreferences("jewels", MODE_PRIVATE);
-		int value = settings.getInt(key, 1);
-		return value;
+		return settings.getInt(key, 1);
 	}
 
 	protected void onDestroy() {
