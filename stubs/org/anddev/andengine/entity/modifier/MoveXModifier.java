@@ -18,7 +18,6 @@ public class MoveXModifier extends DurationEntityModifier {
     @Override
     protected void onApply(IEntity pItem, float pProgress) {
         Entity e = (Entity) pItem;
-        float value = mFrom + (mTo - mFrom) * pProgress;
-        e.setPosition(value, e.getY());
+        e.setPosition(mFrom + (mTo - mFrom) * pProgress, e.getY());
     }
 }

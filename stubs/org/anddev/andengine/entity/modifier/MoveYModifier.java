@@ -18,7 +18,6 @@ public class MoveYModifier extends DurationEntityModifier {
     @Override
     protected void onApply(IEntity pItem, float pProgress) {
         Entity e = (Entity) pItem;
-        float value = mFrom + (mTo - mFrom) * pProgress;
-        e.setPosition(e.getX(), value);
+        e.setPosition(e.getX(), mFrom + (mTo - mFrom) * pProgress);
     }
 }
