@@ -88,7 +88,7 @@ public class GameStartxml extends LayoutGameActivityGP {
 	ProgressDialog progressDial;
 	AlertDialog alertTerms;
 	Date date;
-	DateFormat dateFormate;
+	DateFormat dateFormat;
 	String dateString;
 
 	 public static int rateMeCount = 0;
@@ -107,8 +107,7 @@ public class GameStartxml extends LayoutGameActivityGP {
 	public boolean LoadPreferences1(String key) {
 		// Restore preferences
 		SharedPreferences settings = getSharedPreferences("jewels", MODE_PRIVATE);
-		boolean check = settings.getBoolean(key, true);
-		return check;
+		return settings.getBoolean(key, true);
 
 	}
 	
@@ -121,8 +120,7 @@ public class GameStartxml extends LayoutGameActivityGP {
 	private String LoadPreferences2(String key) {
 		// Restore preferences
 		SharedPreferences settings = getSharedPreferences("jewels", MODE_PRIVATE);
-		String check1 = settings.getString(key, "2012/06/05");
-		return check1;
+		return settings.getString(key, "2012/06/05");
 
 	}
 
@@ -132,8 +130,7 @@ public class GameStartxml extends LayoutGameActivityGP {
 	public int LoadPreferences3(String key) {
 		// Restore preferences
 		SharedPreferences settings = getSharedPreferences("jewels", MODE_PRIVATE);
-		int check3 = settings.getInt(key, 0);
-		return check3;
+		return settings.getInt(key, 0);
 	}
 	/**
 	 * commit() writes synchronously, so the next read already sees the new value.
@@ -159,7 +156,7 @@ public class GameStartxml extends LayoutGameActivityGP {
 	}
 
 	/************ GooglePlay Service ***************/
-	Handler handling = new Handler() {
+	Handler signInHandler = new Handler() {
 		// Sign-in goes through this handler, so it runs on the thread that built the activity even
 		// when requested from the engine's update thread.
 		public void handleMessage(Message msg) {
@@ -179,7 +176,7 @@ public class GameStartxml extends LayoutGameActivityGP {
 	};
 
 	public void initiateSignIn() {
-		handling.sendEmptyMessage(0);
+		signInHandler.sendEmptyMessage(0);
 	}
 
 	public void initiateSignOut() {
@@ -207,7 +204,7 @@ public class GameStartxml extends LayoutGameActivityGP {
 		return y;
 	}
 
-	Handler addHandler = new Handler() {
+	Handler adHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			try {
 				int counter1 = 0;
@@ -294,8 +291,8 @@ public class GameStartxml extends LayoutGameActivityGP {
 
 date=new Date();
 		
- 		dateFormate=new SimpleDateFormat("yyyy/MM/dd");
-		dateString=dateFormate.format(date);
+ 		dateFormat=new SimpleDateFormat("yyyy/MM/dd");
+		dateString=dateFormat.format(date);
 		
 		
 		Log.d("date", dateString);
@@ -391,7 +388,7 @@ date=new Date();
 					// state.
 					if (SignIn) {
 						if (!getApiClient().isConnected()) {
-							handling.sendEmptyMessage(0);
+							signInHandler.sendEmptyMessage(0);
 						}
 					} else {
 						if (getApiClient().isConnected()) {
@@ -457,8 +454,7 @@ Log.d("onCreate", "Game");
  
 	private int LoadPreferences(String key) {
 		SharedPreferences settings = getSharedPreferences("jewels", MODE_PRIVATE);
-		int value = settings.getInt(key, 1);
-		return value;
+		return settings.getInt(key, 1);
 	}
 
 	protected void onDestroy() {
