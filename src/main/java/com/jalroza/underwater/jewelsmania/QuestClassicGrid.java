@@ -148,13 +148,13 @@ public class QuestClassicGrid {
 	 * These counters are static, so they are shared by every grid instance and outlive any one of
 	 * them.
 	 *
-	 * Static index into unlockedJewesArray, so it carries over between grids and instances. It
+	 * Static index into unlockedJewelsArray, so it carries over between grids and instances. It
 	 * must hold a valid index before the first bonus jewel is drawn, because get(-1) throws.
 	 */
 	public static int bonusXCount = -1;
 	/**
 	 * The value bonusXCount wraps back to after passing 0, so it must itself be a valid index into
-	 * unlockedJewesArray.
+	 * unlockedJewelsArray.
 	 */
 	public static int totalBonusXCount = 1;
 	public static int timeBonusCount = 0;
@@ -348,7 +348,7 @@ public boolean flgPauseGrid = false;
 	 */
 	ArrayList<Box> jewelsMoveDownArray = new ArrayList<Box>();
 
-	ArrayList<String> unlockedJewesArray;
+	ArrayList<String> unlockedJewelsArray;
 	ArrayList<String> unlockedTimejewelsArray;
 
 	Entity burstLayer;
@@ -592,7 +592,7 @@ public boolean flgPauseGrid = false;
         listOfDetectedFruits= new ArrayList <Sprite>();
        
         level = new Levels();
-        unlockedJewesArray = new ArrayList<String>(); 
+        unlockedJewelsArray = new ArrayList<String>(); 
         unlockedTimejewelsArray = new ArrayList<String>();
 		
 		x=X;y=Y;
@@ -614,21 +614,21 @@ public boolean flgPauseGrid = false;
 		// bonusXCount ends as the number of unlocked multiplier jewels minus one. It is 0 when
 		// only "jewels2x" is unlocked and 3 when 2x through 5x are all unlocked.
 		bonusXCount = -1;
-		unlockedJewesArray.add("jewels2x");
+		unlockedJewelsArray.add("jewels2x");
 		bonusXCount++;
 		if(BlitzActivity.jewels3x)
 		{
-			unlockedJewesArray.add("jewels3x");
+			unlockedJewelsArray.add("jewels3x");
 			bonusXCount++;
 		}
 		if(BlitzActivity.jewels4x)
 		{
-			unlockedJewesArray.add("jewels4x");
+			unlockedJewelsArray.add("jewels4x");
 			bonusXCount++;
 		}
 		if(BlitzActivity.jewels5x)
 		{
-			unlockedJewesArray.add("jewels5x");
+			unlockedJewelsArray.add("jewels5x");
 			bonusXCount++;
 		}
 		if(BlitzActivity.tenSeconds)
@@ -648,11 +648,11 @@ public boolean flgPauseGrid = false;
 			timeBonusCount++;
 		}
 		if(BlitzActivity.blasting){
-			unlockedJewesArray.add("blasting");
+			unlockedJewelsArray.add("blasting");
 			blastingUnlocked = true;
 		}
 		if(BlitzActivity.killer){
-			unlockedJewesArray.add("killer");
+			unlockedJewelsArray.add("killer");
 			killerUnlocked = true;
 		}
 		// totalBonusXCount keeps the starting multiplier count.
@@ -1319,31 +1319,31 @@ public boolean flgPauseGrid = false;
 					
 					// The list always holds "jewels2x" from the constructor, so it is never empty
 					// here.
-					if(unlockedJewesArray.size() > 0)
-						randomBonusSprite  = rand.nextInt(unlockedJewesArray.size());
+					if(unlockedJewelsArray.size() > 0)
+						randomBonusSprite  = rand.nextInt(unlockedJewelsArray.size());
 					
 					Log.d("Testing", "Random jewel selected in onUpdate Method "+BlastingTempScore +"    "+ score+"  rand  "+randomBonusSprite);
-					if(unlockedJewesArray.get(randomBonusSprite).equals("jewels2x"))
+					if(unlockedJewelsArray.get(randomBonusSprite).equals("jewels2x"))
 					{
 						bonusSptire = true;
 						jewels2xSprite = true;
 						Log.d("spec2","bonusSprite    "+BlastingTempScore +"    "+ score);
 					}
-					if(unlockedJewesArray.get(randomBonusSprite).equals("jewels3x"))
+					if(unlockedJewelsArray.get(randomBonusSprite).equals("jewels3x"))
 					{
 						bonusSptire = true;
 						jewels3xSprite = true;
 						Log.d("spec2","bonusSprite    "+BlastingTempScore +"    "+ score);
 					}
 					
-					if(unlockedJewesArray.get(randomBonusSprite).equals("jewels4x"))
+					if(unlockedJewelsArray.get(randomBonusSprite).equals("jewels4x"))
 					{
 						bonusSptire = true;
 						jewels4xSprite = true;
 						Log.d("spec2","bonusSprite    "+BlastingTempScore +"    "+ score);
 					}
 					
-					if(unlockedJewesArray.get(randomBonusSprite).equals("jewels5x"))
+					if(unlockedJewelsArray.get(randomBonusSprite).equals("jewels5x"))
 					{
 						bonusSptire = true;
 						jewels5xSprite = true;
@@ -1351,7 +1351,7 @@ public boolean flgPauseGrid = false;
 					}	
 				
 			
-					else if(unlockedJewesArray.get(randomBonusSprite).equals("blasting"))
+					else if(unlockedJewelsArray.get(randomBonusSprite).equals("blasting"))
 					{
 						// If a killer is already on the grid, a blasting pick produces a killer
 						// instead. The killer branch below mirrors this, so the type already
@@ -1363,7 +1363,7 @@ public boolean flgPauseGrid = false;
 						Log.d("spec2","Blasting  "+BlastingTempScore +"    "+ score);
 					}
 					
-					else if(unlockedJewesArray.get(randomBonusSprite).equals("killer"))
+					else if(unlockedJewelsArray.get(randomBonusSprite).equals("killer"))
 					{
 						if(!blastingPresent())
 							killerSprite = true;
@@ -1735,15 +1735,15 @@ public boolean flgPauseGrid = false;
                                 // The entry at bonusXCount picks the multiplier pool. Any entry
                                 // other than jewels3x, jewels4x or jewels5x falls back to the 2x
                                 // pool and type 22.
-                                if (unlockedJewesArray.get(bonusXCount).equals("jewels3x")) {
+                                if (unlockedJewelsArray.get(bonusXCount).equals("jewels3x")) {
                                     sp = blastX3Pool.obtainPoolItem();
                                     sp.setBonusXType(33);
                                 }
 
-                                else if (unlockedJewesArray.get(bonusXCount).equals("jewels4x")) {
+                                else if (unlockedJewelsArray.get(bonusXCount).equals("jewels4x")) {
                                     sp = blastX4Pool.obtainPoolItem();
                                     sp.setBonusXType(44);
-                                }else if (unlockedJewesArray.get(bonusXCount).equals("jewels5x")) {
+                                }else if (unlockedJewelsArray.get(bonusXCount).equals("jewels5x")) {
                                     sp = blastX5Pool.obtainPoolItem();
                                     sp.setBonusXType(55);
                                 }else {
@@ -1845,7 +1845,7 @@ public boolean flgPauseGrid = false;
                             }
 
                             if (randomNum == 0) {
-                                if (unlockedJewesArray.get(bonusXCount).equals("jewels3x")) {
+                                if (unlockedJewelsArray.get(bonusXCount).equals("jewels3x")) {
                                     // Type 1 uses the variant of each multiplier pool ending in 2.
                                     // Types 2 to 4 use the variants ending in 3 to 5, and type 0
                                     // uses the plain pools.
@@ -1853,10 +1853,10 @@ public boolean flgPauseGrid = false;
                                     sp.setBonusXType(33);
                                 }
 
-                                else if (unlockedJewesArray.get(bonusXCount).equals("jewels4x")) {
+                                else if (unlockedJewelsArray.get(bonusXCount).equals("jewels4x")) {
                                     sp = blastX42Pool.obtainPoolItem();
                                     sp.setBonusXType(44);
-                                }else if (unlockedJewesArray.get(bonusXCount).equals("jewels5x")) {
+                                }else if (unlockedJewelsArray.get(bonusXCount).equals("jewels5x")) {
                                     sp = blastX52Pool.obtainPoolItem();
                                     sp.setBonusXType(55);
                                 }else {
@@ -1941,15 +1941,15 @@ public boolean flgPauseGrid = false;
                             }
 
                             if (randomNum == 0) {
-                                if (unlockedJewesArray.get(bonusXCount).equals("jewels3x")) {
+                                if (unlockedJewelsArray.get(bonusXCount).equals("jewels3x")) {
                                     sp = blastX33Pool.obtainPoolItem();
                                     sp.setBonusXType(33);
                                 }
 
-                                else if (unlockedJewesArray.get(bonusXCount).equals("jewels4x")) {
+                                else if (unlockedJewelsArray.get(bonusXCount).equals("jewels4x")) {
                                     sp = blastX43Pool.obtainPoolItem();
                                     sp.setBonusXType(44);
-                                }else if (unlockedJewesArray.get(bonusXCount).equals("jewels5x")) {
+                                }else if (unlockedJewelsArray.get(bonusXCount).equals("jewels5x")) {
                                     sp = blastX53Pool.obtainPoolItem();
                                     sp.setBonusXType(55);
                                 }else {
@@ -2041,15 +2041,15 @@ public boolean flgPauseGrid = false;
 
 
                             if (randomNum == 0) {
-                                if (unlockedJewesArray.get(bonusXCount).equals("jewels3x")) {
+                                if (unlockedJewelsArray.get(bonusXCount).equals("jewels3x")) {
                                     sp = blastX34Pool.obtainPoolItem();
                                     sp.setBonusXType(33);
                                 }
 
-                                else if (unlockedJewesArray.get(bonusXCount).equals("jewels4x")) {
+                                else if (unlockedJewelsArray.get(bonusXCount).equals("jewels4x")) {
                                     sp = blastX44Pool.obtainPoolItem();
                                     sp.setBonusXType(44);
-                                }else if (unlockedJewesArray.get(bonusXCount).equals("jewels5x")) {
+                                }else if (unlockedJewelsArray.get(bonusXCount).equals("jewels5x")) {
                                     sp = blastX54Pool.obtainPoolItem();
                                     sp.setBonusXType(55);
                                 }else {
@@ -2133,15 +2133,15 @@ public boolean flgPauseGrid = false;
 
 
                             if (randomNum == 0) {
-                                if (unlockedJewesArray.get(bonusXCount).equals("jewels3x")) {
+                                if (unlockedJewelsArray.get(bonusXCount).equals("jewels3x")) {
                                     sp = blastX35Pool.obtainPoolItem();
                                     sp.setBonusXType(33);
                                 }
 
-                                else if (unlockedJewesArray.get(bonusXCount).equals("jewels4x")) {
+                                else if (unlockedJewelsArray.get(bonusXCount).equals("jewels4x")) {
                                     sp = blastX45Pool.obtainPoolItem();
                                     sp.setBonusXType(44);
-                                }else if (unlockedJewesArray.get(bonusXCount).equals("jewels5x")) {
+                                }else if (unlockedJewelsArray.get(bonusXCount).equals("jewels5x")) {
                                     sp = blastX55Pool.obtainPoolItem();
                                     sp.setBonusXType(55);
                                 }else {
