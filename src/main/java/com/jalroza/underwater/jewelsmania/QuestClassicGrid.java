@@ -335,7 +335,7 @@ public boolean flgPauseGrid = false;
 	Context context;
 	Levels level;
 	ArrayList<Sprite> listOfDetectedFruits;
-	boolean bonusSptire = false;
+	boolean bonusSprite = false;
 	boolean jewels2xSprite = false;
 	boolean jewels3xSprite = false;
 	boolean jewels4xSprite = false;
@@ -1325,27 +1325,27 @@ public boolean flgPauseGrid = false;
 					Log.d("Testing", "Random jewel selected in onUpdate Method "+BlastingTempScore +"    "+ score+"  rand  "+randomBonusSprite);
 					if(unlockedJewelsArray.get(randomBonusSprite).equals("jewels2x"))
 					{
-						bonusSptire = true;
+						bonusSprite = true;
 						jewels2xSprite = true;
 						Log.d("spec2","bonusSprite    "+BlastingTempScore +"    "+ score);
 					}
 					if(unlockedJewelsArray.get(randomBonusSprite).equals("jewels3x"))
 					{
-						bonusSptire = true;
+						bonusSprite = true;
 						jewels3xSprite = true;
 						Log.d("spec2","bonusSprite    "+BlastingTempScore +"    "+ score);
 					}
 					
 					if(unlockedJewelsArray.get(randomBonusSprite).equals("jewels4x"))
 					{
-						bonusSptire = true;
+						bonusSprite = true;
 						jewels4xSprite = true;
 						Log.d("spec2","bonusSprite    "+BlastingTempScore +"    "+ score);
 					}
 					
 					if(unlockedJewelsArray.get(randomBonusSprite).equals("jewels5x"))
 					{
-						bonusSptire = true;
+						bonusSprite = true;
 						jewels5xSprite = true;
 						Log.d("spec2","bonusSprite    "+BlastingTempScore +"    "+ score);
 					}	
@@ -2603,7 +2603,7 @@ public boolean flgPauseGrid = false;
 								// 25 * 4 = 100.
 								if( burstQue.list.get(i).getBonusType()==0 )
 								{
-									bonusSptire=false;
+									bonusSprite=false;
 									score+=bonus*2;
 								}
 								// A gold coin adds 1000 on top of any bonus-type reward.
@@ -2641,7 +2641,7 @@ public boolean flgPauseGrid = false;
 							{
 								if( burstQue.list.get(i).getBonusType()==1 )
 								{
-									bonusSptire=false;
+									bonusSprite=false;
 									score+=bonus*3;
 								}
 								if(burstQue.list.get(i).getGoldCoinType() == 1)
@@ -2678,7 +2678,7 @@ public boolean flgPauseGrid = false;
 							{
 								if( burstQue.list.get(i).getBonusType()==2 )
 								{
-									bonusSptire=false;
+									bonusSprite=false;
 									score+=bonus*4;
 								}
 								if(burstQue.list.get(i).getGoldCoinType() == 1)
@@ -2716,7 +2716,7 @@ public boolean flgPauseGrid = false;
 								
 								if( burstQue.list.get(i).getBonusType()==3 )
 								{
-									bonusSptire=false;
+									bonusSprite=false;
 									score+=bonus*5;
 								}
 								if(burstQue.list.get(i).getGoldCoinType() == 1)
@@ -2753,7 +2753,7 @@ public boolean flgPauseGrid = false;
 							{
 								if( burstQue.list.get(i).getBonusType()==4 )
 								{
-									bonusSptire=false;
+									bonusSprite=false;
 									score+=bonus*6;
 								}
 								
@@ -3113,7 +3113,7 @@ public boolean flgPauseGrid = false;
 									{
 										if( burstQue.list.get(i).getBonusType()==0 )
 										{
-											bonusSptire=false;
+											bonusSprite=false;
 											score+=bonus*2;
 										}
 										else if(burstQue.list.get(i).getGoldCoinType() == 1)
@@ -3150,7 +3150,7 @@ public boolean flgPauseGrid = false;
 									{
 										if( burstQue.list.get(i).getBonusType()==1 )
 										{
-											bonusSptire=false;
+											bonusSprite=false;
 											score+=bonus*3;
 										}
 										else if(burstQue.list.get(i).getGoldCoinType() == 1)
@@ -3187,7 +3187,7 @@ public boolean flgPauseGrid = false;
 									{
 										if( burstQue.list.get(i).getBonusType()==2 )
 										{
-											bonusSptire=false;
+											bonusSprite=false;
 											score+=bonus*4;
 										}
 										else if(burstQue.list.get(i).getGoldCoinType() == 1)
@@ -3225,7 +3225,7 @@ public boolean flgPauseGrid = false;
 										
 										if( burstQue.list.get(i).getBonusType()==3 )
 										{
-											bonusSptire=false;
+											bonusSprite=false;
 											score+=bonus*5;
 										}
 										else if(burstQue.list.get(i).getGoldCoinType() == 1)
@@ -3262,7 +3262,7 @@ public boolean flgPauseGrid = false;
 									{
 										if( burstQue.list.get(i).getBonusType()==4 )
 										{
-											bonusSptire=false;
+											bonusSprite=false;
 											score+=bonus*6;
 										}
 										
@@ -3628,36 +3628,36 @@ public boolean flgPauseGrid = false;
 										.obtainPoolItem();
 								b.setBlastingType(r);
 
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels2x
 									&& jewels2xSprite) {
 								b = blastX2Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels2xSprite = false;
 								b.setBonusXType(22);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels3x
 									&& jewels3xSprite) {
 								b = blastX3Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels3xSprite = false;
 								b.setBonusXType(33);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels4x
 									&& jewels4xSprite) {
 								b = blastX4Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels4xSprite = false;
 								b.setBonusXType(44);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels5x
 									&& jewels5xSprite) {
 								b = blastX5Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels5xSprite = false;
 								b.setBonusXType(55);
 							} else if (tenSecondsFlag
@@ -3696,36 +3696,36 @@ public boolean flgPauseGrid = false;
 										.obtainPoolItem();
 								b.setBlastingType(r);
 
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels3x
 									&& jewels3xSprite) {
 								b = blastX32Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels3xSprite = false;
 								b.setBonusXType(33);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels2x
 									&& jewels2xSprite) {
 								b = blastX22Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels2xSprite = false;
 								b.setBonusXType(22);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels4x
 									&& jewels4xSprite) {
 								b = blastX42Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels4xSprite = false;
 								b.setBonusXType(44);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels5x
 									&& jewels5xSprite) {
 								b = blastX52Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels5xSprite = false;
 								b.setBonusXType(55);
 							}
@@ -3769,36 +3769,36 @@ public boolean flgPauseGrid = false;
 
 							}
 
-							else if (bonusSptire
+							else if (bonusSprite
 									&& BlitzActivity.jewels4x
 									&& jewels4xSprite) {
 								b = blastX43Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels4xSprite = false;
 								b.setBonusXType(44);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels3x
 									&& jewels3xSprite) {
 								b = blastX33Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels3xSprite = false;
 								b.setBonusXType(33);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels2x
 									&& jewels2xSprite) {
 								b = blastX23Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels2xSprite = false;
 								b.setBonusXType(22);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels5x
 									&& jewels5xSprite) {
 								b = blastX53Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels5xSprite = false;
 								b.setBonusXType(55);
 							}
@@ -3844,36 +3844,36 @@ public boolean flgPauseGrid = false;
 
 							}
 
-							else if (bonusSptire
+							else if (bonusSprite
 									&& BlitzActivity.jewels5x
 									&& jewels5xSprite) {
 								b = blastX54Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels5xSprite = false;
 								b.setBonusXType(55);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels3x
 									&& jewels3xSprite) {
 								b = blastX34Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels3xSprite = false;
 								b.setBonusXType(33);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels4x
 									&& jewels4xSprite) {
 								b = blastX44Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels4xSprite = false;
 								b.setBonusXType(44);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels2x
 									&& jewels2xSprite) {
 								b = blastX24Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels2xSprite = false;
 								b.setBonusXType(22);
 							}
@@ -4518,7 +4518,7 @@ public boolean flgPauseGrid = false;
 							if (burstQue.list.get(i).getBonusType() == 0) {
 								score=score+(bonus * 2);
 
-								bonusSptire = false;
+								bonusSprite = false;
 
 							} else if (burstQue.list.get(i).getGoldCoinType() == 1) {
 								score=score+(1000);
@@ -4554,7 +4554,7 @@ public boolean flgPauseGrid = false;
 							if (burstQue.list.get(i).getBonusType() == 1) {
 								score=score+(bonus * 3);
 
-								bonusSptire = false;
+								bonusSprite = false;
 							} else if (burstQue.list.get(i).getGoldCoinType() == 1) {
 								score=score+(1000);
 							}
@@ -4587,7 +4587,7 @@ public boolean flgPauseGrid = false;
 							if (burstQue.list.get(i).getBonusType() == 2) {
 								score=score+(bonus * 4);
 
-								bonusSptire = false;
+								bonusSprite = false;
 							} else if (burstQue.list.get(i).getGoldCoinType() == 1) {
 								score=score+(1000);
 							}
@@ -4622,7 +4622,7 @@ public boolean flgPauseGrid = false;
 							if (burstQue.list.get(i).getBonusType() == 3) {
 								score=score+(bonus * 5);
 
-								bonusSptire = false;
+								bonusSprite = false;
 
 							} else if (burstQue.list.get(i).getGoldCoinType() == 1) {
 								score=score+(1000);
@@ -4658,7 +4658,7 @@ public boolean flgPauseGrid = false;
 							if (burstQue.list.get(i).getBonusType() == 4) {
 								score=score+(bonus * 6);
 
-								bonusSptire = false;
+								bonusSprite = false;
 
 							} else if (burstQue.list.get(i).getGoldCoinType() == 1) {
 								score=score+(1000);
