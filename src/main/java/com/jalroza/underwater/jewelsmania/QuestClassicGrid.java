@@ -288,7 +288,7 @@ public boolean flgPauseGrid = false;
 
 	private boolean calledFromMove = false;
 	public boolean SaveScore = false;
-	public boolean updateCAll = false;
+	public boolean updateCall = false;
 	boolean moveDown = false;
 
 	public boolean isReSwap = false;
@@ -1023,7 +1023,7 @@ public boolean flgPauseGrid = false;
 									sprites.add(s2);
 									fingerSwap = true;
 									
-									 checkNeighburing(s1,s2);
+									 checkNeighbouring(s1,s2);
 									
 								}
 							}
@@ -1044,7 +1044,7 @@ public boolean flgPauseGrid = false;
 										if (sprites.size() == 1) {
 											sprites.add(s2);
 											 
-											checkNeighburing(sprites.get(0), sprites.get(1));
+											checkNeighbouring(sprites.get(0), sprites.get(1));
 											}
 										if (selectionLayer.hasParent()) {
 											selectionSprite.stopAnimation();
@@ -1126,7 +1126,7 @@ public boolean flgPauseGrid = false;
 										sprites.add(s2);
 										fingerSwap = true;
 										
-										 checkNeighburing(s1,s2);
+										 checkNeighbouring(s1,s2);
 										
 										// This marks the swap as handled by the drag, so the
 										// following ACTION_UP does not start a second swap.
@@ -4042,7 +4042,7 @@ public boolean flgPauseGrid = false;
 	 * Swaps s1 and s2 only if they are orthogonal neighbours; a null or already checked box clears
 	 * the selection instead.
 	 */
-	private void checkNeighburing(Box s1, Box s2) {
+	private void checkNeighbouring(Box s1, Box s2) {
 		boolean neighbouringFlg = false;
 
 	 
@@ -4461,7 +4461,7 @@ public boolean flgPauseGrid = false;
 				for (int i = 0; i < burstQue.size(); i++) {
 					burstQue.list.get(i).setVisible(false);
 					// Setting check keeps these cells out of gridBurstChecking and makes
-					// checkNeighburing reject them.
+					// checkNeighbouring reject them.
 					burstQue.list.get(i).check = true;
 
 					if (burstQue.list.get(i).getKillerType() >= 0) {
