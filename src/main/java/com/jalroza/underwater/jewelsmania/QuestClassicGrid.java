@@ -2813,8 +2813,8 @@ public boolean flgPauseGrid = false;
 							// Centres the burst on the cell. With a cell at x=100 and width 40,
 							// and a burst 80 wide, x1 = 100 + 20 - 40 = 80; y1 likewise from the
 							// cell height.
-							float x1 = (float) burstQue.list.get(i).getX()+(burstQue.list.get(i).getWidth()/2)-(burstSprite.getWidth()/2);
-							float y1 = (float) burstQue.list.get(i).getY()+(burstQue.list.get(i).getHeight()/2)-(burstSprite.getHeight()/2);
+							float x1 = burstQue.list.get(i).getX()+(burstQue.list.get(i).getWidth()/2)-(burstSprite.getWidth()/2);
+							float y1 = burstQue.list.get(i).getY()+(burstQue.list.get(i).getHeight()/2)-(burstSprite.getHeight()/2);
 							burstSprite.setPosition(x1,y1);
 							burstSprite.setVisible(true);
 							burstSprite.setType(type);
@@ -3315,8 +3315,8 @@ public boolean flgPauseGrid = false;
 									}
 									
 									
-									float x1 = (float) burstQue.list.get(i).getX()+(burstQue.list.get(i).getWidth()/2)-(burstSprite.getWidth()/2);
-									float y1 = (float) burstQue.list.get(i).getY()+(burstQue.list.get(i).getHeight()/2)-(burstSprite.getHeight()/2);
+									float x1 = burstQue.list.get(i).getX()+(burstQue.list.get(i).getWidth()/2)-(burstSprite.getWidth()/2);
+									float y1 = burstQue.list.get(i).getY()+(burstQue.list.get(i).getHeight()/2)-(burstSprite.getHeight()/2);
 									burstSprite.setPosition(x1,y1);
 									burstSprite.setVisible(true);
 									
@@ -3406,27 +3406,27 @@ public boolean flgPauseGrid = false;
 		// The scan stops at the first box that differs or is checked. Any exception, including
 		// running off the grid, also ends the scan. For example, a sprite at row 4 with the same
 		// type at rows 5 and 3 gives match 3.
-		for (t = (int) sprite.trow; t < gRows; t++) {
+		for (t = sprite.trow; t < gRows; t++) {
 			try {
-				if (array[t + 1][(int) sprite.tcol].type == sprite.type
-						&& array[t + 1][(int) sprite.tcol].check == false
+				if (array[t + 1][sprite.tcol].type == sprite.type
+						&& array[t + 1][sprite.tcol].check == false
 						&& !sprite.check) {
 					match++;
-					tempQue.enqueue(array[t + 1][(int) sprite.tcol]);
+					tempQue.enqueue(array[t + 1][sprite.tcol]);
 				} else
 					break;
 			} catch (Exception e) {
 				break;
 			}
 		}
-		for (t = (int) sprite.trow; t >= 0; t--) {
+		for (t = sprite.trow; t >= 0; t--) {
 
 			try {
-				if (array[t - 1][(int) sprite.tcol].type == sprite.type
-						&& array[t - 1][(int) sprite.tcol].check == false
+				if (array[t - 1][sprite.tcol].type == sprite.type
+						&& array[t - 1][sprite.tcol].check == false
 						&& !sprite.check) {
 					match++;
-					tempQue.enqueue(array[t - 1][(int) sprite.tcol]);
+					tempQue.enqueue(array[t - 1][sprite.tcol]);
 
 				} else
 					break;
@@ -3452,13 +3452,13 @@ public boolean flgPauseGrid = false;
 		int match = 1;
 		tempQue.list.clear();
 		int i;
-		for (i = (int) sprite.tcol; i < gCols; i++) {
+		for (i = sprite.tcol; i < gCols; i++) {
 			try {
-				if (array[(int) sprite.trow][i + 1].type == sprite.type
-						&& array[(int) sprite.trow][i + 1].check == false
+				if (array[sprite.trow][i + 1].type == sprite.type
+						&& array[sprite.trow][i + 1].check == false
 						&& !sprite.check) {
 					match++;
-					tempQue.enqueue(array[(int) sprite.trow][i + 1]);
+					tempQue.enqueue(array[sprite.trow][i + 1]);
 
 				} else
 					break;
@@ -3466,13 +3466,13 @@ public boolean flgPauseGrid = false;
 				break;
 			}
 		}
-		for (i = (int) sprite.tcol; i >= 0; i--) {
+		for (i = sprite.tcol; i >= 0; i--) {
 			try {
-				if (array[(int) sprite.trow][i - 1].type == sprite.type
-						&& array[(int) sprite.trow][i - 1].check == false
+				if (array[sprite.trow][i - 1].type == sprite.type
+						&& array[sprite.trow][i - 1].check == false
 						&& !sprite.check) {
 					match++;
-					tempQue.enqueue(array[(int) sprite.trow][i - 1]);
+					tempQue.enqueue(array[sprite.trow][i - 1]);
 
 				} else
 					break;
