@@ -4167,8 +4167,7 @@ public boolean flgPauseGrid = false;
 		float Down = (s1.getTop() - s1.getY());
 		// Distance is divided by 0.588% of the camera height: with CAMERA_HEIGHT 800 the unit is
 		// 4.704, so a 94.08 px fall gives 20.
-		float timer = (float) (Down / (0.588 * QuestClassicActivity.CAMERA_HEIGHT / 100));
-		s1.setMoveDownSpeed(timer);
+		s1.setMoveDownSpeed((float) (Down / (0.588 * QuestClassicActivity.CAMERA_HEIGHT / 100)));
 		// The box is only queued here; nothing moves until jewelsMoveDownArray is processed.
 		jewelsMoveDownArray.add(s1);
 	}
