@@ -4164,10 +4164,10 @@ public boolean flgPauseGrid = false;
 
 	private void moveDown(final Box s1) {
 		// speed scales with the fall distance relative to the screen height
-		float Down = (s1.getTop() - s1.getY());
+		float distance = (s1.getTop() - s1.getY());
 		// Distance is divided by 0.588% of the camera height: with CAMERA_HEIGHT 800 the unit is
 		// 4.704, so a 94.08 px fall gives 20.
-		s1.setMoveDownSpeed((float) (Down / (0.588 * QuestClassicActivity.CAMERA_HEIGHT / 100)));
+		s1.setMoveDownSpeed((float) (distance / (0.588 * QuestClassicActivity.CAMERA_HEIGHT / 100)));
 		// The box is only queued here; nothing moves until jewelsMoveDownArray is processed.
 		jewelsMoveDownArray.add(s1);
 	}
