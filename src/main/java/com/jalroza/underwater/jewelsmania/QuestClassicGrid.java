@@ -262,8 +262,8 @@ public boolean flgPauseGrid = false;
 	Sprite gameOver = null;
 	Box sprite1 = null;
 	Box sprite2 = null;
-	Box s1;
-	Box s2;
+	Box pressedBox;
+	Box targetBox;
 	AnimatedSprite selectionSprite = null;
 	TiledTextureRegion selectionRegion;
 	Bonus goodWorkSprite;
@@ -997,21 +997,21 @@ public boolean flgPauseGrid = false;
 					{
 						case  MotionEvent.ACTION_DOWN:
 						{
-							s1 = (Box) object;
+							pressedBox = (Box) object;
 							swapLeft = swapRight = swapUp = swapDown= calledFromMove =  goodWork= false;
 							break;
 						}
 						
 						case MotionEvent.ACTION_UP:
 						{
-						// If a drag already picked a neighbour as s2, the lift must not overwrite
+						// If a drag already picked a neighbour as targetBox, the lift must not overwrite
 						// it with the box under the finger.
 						if (!swapDown && !swapUp && !swapRight && !swapLeft)
 						{
-							s2 = (Box) object;
+							targetBox = (Box) object;
 						}
 						
-							if (s1 != s2) 
+							if (pressedBox != targetBox) 
 							{
 								if (!calledFromMove) {
 									if (selectionLayer.hasParent()) {
@@ -1019,11 +1019,11 @@ public boolean flgPauseGrid = false;
 										scene.detachChild(selectionLayer);
 									}
 									sprites.clear();
-									sprites.add(s1);
-									sprites.add(s2);
+									sprites.add(pressedBox);
+									sprites.add(targetBox);
 									fingerSwap = true;
 									
-									 checkNeighbouring(s1,s2);
+									 checkNeighbouring(pressedBox,targetBox);
 									
 								}
 							}
@@ -1042,7 +1042,7 @@ public boolean flgPauseGrid = false;
 										// selected. The pair is then the earlier selection and the
 										// jewel tapped now.
 										if (sprites.size() == 1) {
-											sprites.add(s2);
+											sprites.add(targetBox);
 											 
 											checkNeighbouring(sprites.get(0), sprites.get(1));
 											}
@@ -1066,7 +1066,7 @@ public boolean flgPauseGrid = false;
 									tempQue.list.clear();
 									burstQue.list.clear();
 									
-									sprites.add(s2);
+									sprites.add(targetBox);
 
 									if (!selectionLayer.hasParent()) {
 										selectionSprite.animate(90);
@@ -1091,42 +1091,42 @@ public boolean flgPauseGrid = false;
 
 									// Directions are tested in the order right, left, up, down, so
 									// a diagonal drag takes the first one that matches. Each test
-									// compares the finger against the edges of s1's cell.
-									if (event.getX() > (s1.getX() + s1.getWidthScaled())
-											&& event.getY() < (s1.getY() + s1.getHeightScaled())) {
+									// compares the finger against the edges of pressedBox's cell.
+									if (event.getX() > (pressedBox.getX() + pressedBox.getWidthScaled())
+											&& event.getY() < (pressedBox.getY() + pressedBox.getHeightScaled())) {
 
 										swapRight = true;
 
-										s2 = array[s1.row][(s1.col + 1)];
-									} else if (event.getX() < s1.getX() && event.getY() < (s1.getY() + s1.getHeightScaled())) {
+										targetBox = array[pressedBox.row][(pressedBox.col + 1)];
+									} else if (event.getX() < pressedBox.getX() && event.getY() < (pressedBox.getY() + pressedBox.getHeightScaled())) {
 
 										swapLeft = true;
 
-										s2 = array[s1.row][(s1.col -1)];
-									} else if (event.getY() < s1.getY() && event.getX() < (s1.getX() + s1.getWidthScaled())) {
+										targetBox = array[pressedBox.row][(pressedBox.col -1)];
+									} else if (event.getY() < pressedBox.getY() && event.getX() < (pressedBox.getX() + pressedBox.getWidthScaled())) {
 
 										swapUp = true;
 
-										s2 = array[(s1.row - 1)][s1.col];
-									} else if (event.getY() > (s1.getY() + s1.getHeightScaled())
-											&& event.getX() < (s1.getX() + s1.getWidthScaled())) {
+										targetBox = array[(pressedBox.row - 1)][pressedBox.col];
+									} else if (event.getY() > (pressedBox.getY() + pressedBox.getHeightScaled())
+											&& event.getX() < (pressedBox.getX() + pressedBox.getWidthScaled())) {
 										swapDown = true;
 
-										s2 = array[(s1.row + 1)][s1.col];
+										targetBox = array[(pressedBox.row + 1)][pressedBox.col];
 									}
 									
 										
-									if ( (swapDown || swapLeft || swapRight || swapUp) && s2 != null) {
+									if ( (swapDown || swapLeft || swapRight || swapUp) && targetBox != null) {
 										if (selectionLayer.hasParent()) {
 											selectionSprite.stopAnimation();
 											scene.detachChild(selectionLayer);
 										}
 										sprites.clear();
-										sprites.add(s1);
-										sprites.add(s2);
+										sprites.add(pressedBox);
+										sprites.add(targetBox);
 										fingerSwap = true;
 										
-										 checkNeighbouring(s1,s2);
+										 checkNeighbouring(pressedBox,targetBox);
 										
 										// This marks the swap as handled by the drag, so the
 										// following ACTION_UP does not start a second swap.
