@@ -55,8 +55,8 @@ public class Box extends Sprite {
 	float movX = 0;
 
 	public Point indexLocation = new Point();
-	float xx;
-	float yy;
+	float homeX;
+	float homeY;
 	float tx;
 	float ty;
 
@@ -68,8 +68,8 @@ public class Box extends Sprite {
 
 	public Box(float X, float Y, TextureRegion pTextureRegion) {
 		super(X, Y, pTextureRegion);
-		this.xx = X;
-		this.yy = Y;
+		this.homeX = X;
+		this.homeY = Y;
 		this.tx = X;
 		this.ty = Y;
 		bonusXType = -1;
@@ -163,11 +163,11 @@ public class Box extends Sprite {
 			if (this.getY() >= movY) {
 				ClassicGrid.CompletedDownCount++;
 
-				// top and yy take the target movY, not the y overshot this frame, so later drops
+				// top and homeY take the target movY, not the y overshot this frame, so later drops
 				// and reset() start from the slot itself.
 				if(QuestClassicGrid.MOVING_DOWN){
 					top = movY;
-					yy = movY;
+					homeY = movY;
 					if (GameStartxml.SOUND)
 						QuestClassicActivity.moveDown.play();
 				}
@@ -318,11 +318,11 @@ public class Box extends Sprite {
 	}
 
 	/**
-	 * Goes back to xx/yy, which a finished drop may have updated. check is cleared before the
+	 * Goes back to homeX/homeY, which a finished drop may have updated. check is cleared before the
 	 * superclass reset.
 	 */
 	public void reset() {
-		this.setPosition(xx, yy);
+		this.setPosition(homeX, homeY);
 		check = false;
 		super.reset();
 	}

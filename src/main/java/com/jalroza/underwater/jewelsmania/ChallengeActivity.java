@@ -1702,18 +1702,18 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					bArray[i][j].col = bArray[i][j].tcol;
 
 
-					// Boxes are re-indexed by their original cell and reset to their stored xx/yy
+					// Boxes are re-indexed by their original cell and reset to their stored homeX/homeY
 					// position, speeds and size before the replay.
 					grid.array[i][j] = null;
 
 					grid.array[i][j] = bArray[i][j];
-					grid.array[i][j].setLeft(grid.array[i][j].xx);
-					grid.array[i][j].setTop(grid.array[i][j].yy);
+					grid.array[i][j].setLeft(grid.array[i][j].homeX);
+					grid.array[i][j].setTop(grid.array[i][j].homeY);
 
-					grid.array[i][j].setPosition(grid.array[i][j].xx, grid.array[i][j].yy);
+					grid.array[i][j].setPosition(grid.array[i][j].homeX, grid.array[i][j].homeY);
 
-					grid.array[i][j].setLeft(grid.array[i][j].xx);
-					grid.array[i][j].setTop(grid.array[i][j].yy);
+					grid.array[i][j].setLeft(grid.array[i][j].homeX);
+					grid.array[i][j].setTop(grid.array[i][j].homeY);
 
 
 				}
@@ -1821,8 +1821,8 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				sp.setLeft(cx);
 				sp.setTop(ry + top);
 
-				sp.xx = cx;
-				sp.yy =  ry + top;
+				sp.homeX = cx;
+				sp.homeY =  ry + top;
 
 
 

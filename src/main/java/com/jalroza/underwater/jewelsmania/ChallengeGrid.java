@@ -1241,8 +1241,8 @@ public class ChallengeGrid {
 					sp.setLeft(cx);
 					sp.setTop(ry+top);
 
-					sp.xx = cx;
-					sp.yy = ry+top;
+					sp.homeX = cx;
+					sp.homeY = ry+top;
 					sp.row = row;
 					sp.col = col;
 

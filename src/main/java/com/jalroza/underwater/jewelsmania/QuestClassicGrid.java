@@ -1183,7 +1183,7 @@ public boolean flgPauseGrid = false;
 							jewelsMoveDownArray.get(i).setY((int)jewelsMoveDownArray.get(i).getTop());
 											
 							jewelsMoveDownArray.get(i).top = jewelsMoveDownArray.get(i).getY();
-							jewelsMoveDownArray.get(i).yy = jewelsMoveDownArray.get(i).getY();
+							jewelsMoveDownArray.get(i).homeY = jewelsMoveDownArray.get(i).getY();
 							ClassicGrid.CompletedDownCount++;
 							// Once every scheduled fall has landed, the counters reset and the
 							// grid is checked for new matches. The check requires totalDownCount >
@@ -1402,11 +1402,11 @@ public boolean flgPauseGrid = false;
 							sprites.get(0).col = sprites.get(0).tcol;
 							sprites.get(1).col = sprites.get(1).tcol;
 							
-							sprites.get(0).xx = sprites.get(0).getX();
-							sprites.get(0).yy = sprites.get(0).getY();
+							sprites.get(0).homeX = sprites.get(0).getX();
+							sprites.get(0).homeY = sprites.get(0).getY();
 
-							sprites.get(1).xx = sprites.get(1).getX();
-							sprites.get(1).yy = sprites.get(1).getY();
+							sprites.get(1).homeX = sprites.get(1).getX();
+							sprites.get(1).homeY = sprites.get(1).getY();
 							
 							swapCheck = false;
 							sprites.clear();
@@ -1604,18 +1604,18 @@ public boolean flgPauseGrid = false;
         array[sprite1.row][sprite1.col] = sprite1;
         array[sprite2.row][sprite2.col] = sprite2;
 
-        // Targets go back to the jewels' own cells and to xx/yy, since no swap is pending.
+        // Targets go back to the jewels' own cells and to homeX/homeY, since no swap is pending.
         sprite1.trow = sprite1.row;
         sprite1.tcol = sprite1.col;
 
         sprite2.trow = sprite2.row;
         sprite2.tcol = sprite2.col;
 
-        sprite1.tx = sprite1.xx;
-        sprite1.ty = sprite1.yy;
+        sprite1.tx = sprite1.homeX;
+        sprite1.ty = sprite1.homeY;
 
-        sprite2.tx = sprite2.xx;
-        sprite2.ty = sprite2.yy;
+        sprite2.tx = sprite2.homeX;
+        sprite2.ty = sprite2.homeY;
 
         p1.to(tx1, ty1).to(tx2, ty2);
         sprite1.registerEntityModifier(new PathModifier(0.6f, p1, new IPathModifierListener() {
@@ -2222,12 +2222,12 @@ public boolean flgPauseGrid = false;
                 // Worked example: with x 10, y 100, Width 60 and Height 50, the cell at row 1,
                 // column 2 lands at (130, 150).
                 sp.setPosition(cx, ry+ y);
-                // Left/top and xx/yy hold the home position, and row/col and trow/tcol all start
+                // Left/top and homeX/homeY hold the home position, and row/col and trow/tcol all start
                 // at this grid cell.
                 sp.setLeft(cx);
                 sp.setTop((ry+ y));
-                sp.xx = cx;
-                sp.yy = ry+ y;
+                sp.homeX = cx;
+                sp.homeY = ry+ y;
                 sp.row = row;
                 sp.col = col;
                 sp.trow = row;
@@ -3535,9 +3535,9 @@ public boolean flgPauseGrid = false;
 							array[k][i].setTop(Height * k + y);
 
 							array[k - 1][i].setTop(y);
-							array[k][i].yy = Height * k + y;
+							array[k][i].homeY = Height * k + y;
 
-							array[k - 1][i].yy = y;
+							array[k - 1][i].homeY = y;
 							array[k - 1][i].setPosition(
 									array[k - 1][i].getX(), y);
 
@@ -3549,8 +3549,8 @@ public boolean flgPauseGrid = false;
 
 							array[k - 1][i].setTop(Height * (k - 1) + y);
 
-							array[k][i].yy = Height * k + y;
-							array[k - 1][i].yy = Height * (k - 1) + y;
+							array[k][i].homeY = Height * k + y;
+							array[k - 1][i].homeY = Height * (k - 1) + y;
 
 							array[k - 1][i].setPosition(array[k - 1][i].getX(),
 									Height * (k - 1) + y);
@@ -3968,8 +3968,8 @@ public boolean flgPauseGrid = false;
 						b.trow = i;
 						b.tcol = t;
 						b.type = r;
-						b.xx = b.getX();
-						b.yy = b.getY();
+						b.homeX = b.getX();
+						b.homeY = b.getY();
 						b.setVisible(true);
 						temp = array[i][t];
 						// The old box leaves the scene and stops receiving touches and updates before
