@@ -57,8 +57,8 @@ public class Box extends Sprite {
 	public Point indexLocation = new Point();
 	float homeX;
 	float homeY;
-	float tx;
-	float ty;
+	float swapTargetX;
+	float swapTargetY;
 
 	ClassicGrid grid;
 	int col;
@@ -70,8 +70,8 @@ public class Box extends Sprite {
 		super(X, Y, pTextureRegion);
 		this.homeX = X;
 		this.homeY = Y;
-		this.tx = X;
-		this.ty = Y;
+		this.swapTargetX = X;
+		this.swapTargetY = Y;
 		bonusXType = -1;
 		bonusType = -1;
 		killerSpriteType = -1;
@@ -105,13 +105,13 @@ public class Box extends Sprite {
 
 		}
 
-		// Steps toward tx by speedXswap and snaps to tx once it passes, so a speed that does not
+		// Steps toward swapTargetX by speedXswap and snaps to swapTargetX once it passes, so a speed that does not
 		// divide the distance never overshoots. Arrivals are counted only while reSwapFlag is set.
 		if (swapX) {
-			if (this.getX() > tx) {
+			if (this.getX() > swapTargetX) {
 				this.setPosition(this.getX() - speedXswap, this.getY());
-				if (this.getX() <= tx) {
-					this.setPosition(tx, this.getY());
+				if (this.getX() <= swapTargetX) {
+					this.setPosition(swapTargetX, this.getY());
 					swapX = false;
 					swapedX=false;
 					if (QuestClassicGrid.reSwapFlag) {
@@ -119,10 +119,10 @@ public class Box extends Sprite {
 						QuestClassicGrid.completedSwapCount++;
 					}
 				}
-			} else if (this.getX() < tx) {
+			} else if (this.getX() < swapTargetX) {
 				this.setPosition(this.getX() + speedXswap, this.getY());
-				if (this.getX() >= tx) {
-					this.setPosition(tx, this.getY());
+				if (this.getX() >= swapTargetX) {
+					this.setPosition(swapTargetX, this.getY());
 					swapX = false;
 					swapedX=false;
 					if (QuestClassicGrid.reSwapFlag) {
@@ -132,10 +132,10 @@ public class Box extends Sprite {
 				}
 			}
 		} else if (swapY) {
-			if (this.getY() > ty) {
+			if (this.getY() > swapTargetY) {
 				this.setPosition(this.getX(), this.getY() - speedYswap);
-				if (this.getY() <= ty) {
-					this.setPosition(this.getX(), ty);
+				if (this.getY() <= swapTargetY) {
+					this.setPosition(this.getX(), swapTargetY);
 					swapY = false;
 					swapedY=false;
 					if (QuestClassicGrid.reSwapFlag) {
@@ -143,10 +143,10 @@ public class Box extends Sprite {
 						QuestClassicGrid.completedSwapCount++;
 					}
 				}
-			} else if (this.getY() < ty) {
+			} else if (this.getY() < swapTargetY) {
 				this.setPosition(this.getX(), this.getY() + speedYswap);
-				if (this.getY() >= ty) {
-					this.setPosition(this.getX(), ty);
+				if (this.getY() >= swapTargetY) {
+					this.setPosition(this.getX(), swapTargetY);
 					swapY = false;
 					swapedY=false;
 					if (QuestClassicGrid.reSwapFlag) {

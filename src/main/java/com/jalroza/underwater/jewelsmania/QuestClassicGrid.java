@@ -1532,11 +1532,11 @@ public boolean flgPauseGrid = false;
         sprite2.trow = sprite1.row;
         sprite2.tcol = sprite1.col;
 
-        sprite1.tx = sprite2.getX();
-        sprite1.ty = sprite2.getY();
+        sprite1.swapTargetX = sprite2.getX();
+        sprite1.swapTargetY = sprite2.getY();
 
-        sprite2.tx = sprite1.getX();
-        sprite2.ty = sprite1.getY();
+        sprite2.swapTargetX = sprite1.getX();
+        sprite2.swapTargetY = sprite1.getY();
 
         p1.to(tx1, ty1).to(tx2, ty2);
         sprite1.registerEntityModifier(new PathModifier(0.6f, p1, new IPathModifierListener() {
@@ -1611,11 +1611,11 @@ public boolean flgPauseGrid = false;
         sprite2.trow = sprite2.row;
         sprite2.tcol = sprite2.col;
 
-        sprite1.tx = sprite1.homeX;
-        sprite1.ty = sprite1.homeY;
+        sprite1.swapTargetX = sprite1.homeX;
+        sprite1.swapTargetY = sprite1.homeY;
 
-        sprite2.tx = sprite2.homeX;
-        sprite2.ty = sprite2.homeY;
+        sprite2.swapTargetX = sprite2.homeX;
+        sprite2.swapTargetY = sprite2.homeY;
 
         p1.to(tx1, ty1).to(tx2, ty2);
         sprite1.registerEntityModifier(new PathModifier(0.6f, p1, new IPathModifierListener() {
