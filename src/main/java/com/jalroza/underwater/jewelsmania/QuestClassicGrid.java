@@ -3600,7 +3600,7 @@ public boolean flgPauseGrid = false;
 			// is 100 higher, so with y 200 they start at 100, 0, -100 and so on.
 			int tempy = y - 100;
 			Box b = null;
-			Box temp;
+			Box replacedBox;
 
 			for (t = 0; t < gCols; t++) {
 				for (i = gRows - 1; i >= 0; i--) {
@@ -3971,7 +3971,7 @@ public boolean flgPauseGrid = false;
 						b.homeX = b.getX();
 						b.homeY = b.getY();
 						b.setVisible(true);
-						temp = array[i][t];
+						replacedBox = array[i][t];
 						// The old box leaves the scene and stops receiving touches and updates before
 						// the new box takes its cell.
 						scene.unregisterTouchArea(array[i][t]);
@@ -3996,21 +3996,21 @@ public boolean flgPauseGrid = false;
 						// return a replaced plain box (a burst killer as a plain one) to the pool of
 						// its type; a blasting, bonus, time or gold box has its own image and state,
 						// so no plain pool takes it back
-						if (temp != null && temp.getBlastingType() < 0 && temp.getBonusXType() < 0
-								&& temp.getBonusType() < 0 && temp.getTenSecType() < 0 && temp.getTwentySecType() < 0
-								&& temp.getSixtySecType() < 0 && temp.getGoldCoinType() != 1) {
-							temp.setKillerType(-1);
-							temp.killerAnimatedSprite1 = null;
-							if (temp.type == 0) {
-								firstPool.recyclePoolItem(temp);
-							} else if (temp.type == 1) {
-								secondPool.recyclePoolItem(temp);
-							} else if (temp.type == 2) {
-								thirdPool.recyclePoolItem(temp);
-							} else if (temp.type == 3) {
-								fourthPool.recyclePoolItem(temp);
-							} else if (temp.type == 4) {
-								fifthPool.recyclePoolItem(temp);
+						if (replacedBox != null && replacedBox.getBlastingType() < 0 && replacedBox.getBonusXType() < 0
+								&& replacedBox.getBonusType() < 0 && replacedBox.getTenSecType() < 0 && replacedBox.getTwentySecType() < 0
+								&& replacedBox.getSixtySecType() < 0 && replacedBox.getGoldCoinType() != 1) {
+							replacedBox.setKillerType(-1);
+							replacedBox.killerAnimatedSprite1 = null;
+							if (replacedBox.type == 0) {
+								firstPool.recyclePoolItem(replacedBox);
+							} else if (replacedBox.type == 1) {
+								secondPool.recyclePoolItem(replacedBox);
+							} else if (replacedBox.type == 2) {
+								thirdPool.recyclePoolItem(replacedBox);
+							} else if (replacedBox.type == 3) {
+								fourthPool.recyclePoolItem(replacedBox);
+							} else if (replacedBox.type == 4) {
+								fifthPool.recyclePoolItem(replacedBox);
 							}
 						}
 					}
