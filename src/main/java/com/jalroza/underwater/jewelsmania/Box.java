@@ -36,8 +36,8 @@ public class Box extends Sprite {
 	boolean swapX = false;
 	boolean swapY = false;
 	boolean reSwap = false;
-	boolean swapedX=true;
-	boolean swapedY=true;
+	boolean swappedX=true;
+	boolean swappedY=true;
 	boolean rotate = false;
 
 	float speedXswap = 2;
@@ -113,7 +113,7 @@ public class Box extends Sprite {
 				if (this.getX() <= swapTargetX) {
 					this.setPosition(swapTargetX, this.getY());
 					swapX = false;
-					swapedX=false;
+					swappedX=false;
 					if (QuestClassicGrid.reSwapFlag) {
 
 						QuestClassicGrid.completedSwapCount++;
@@ -124,7 +124,7 @@ public class Box extends Sprite {
 				if (this.getX() >= swapTargetX) {
 					this.setPosition(swapTargetX, this.getY());
 					swapX = false;
-					swapedX=false;
+					swappedX=false;
 					if (QuestClassicGrid.reSwapFlag) {
 
 						QuestClassicGrid.completedSwapCount++;
@@ -137,7 +137,7 @@ public class Box extends Sprite {
 				if (this.getY() <= swapTargetY) {
 					this.setPosition(this.getX(), swapTargetY);
 					swapY = false;
-					swapedY=false;
+					swappedY=false;
 					if (QuestClassicGrid.reSwapFlag) {
 
 						QuestClassicGrid.completedSwapCount++;
@@ -148,7 +148,7 @@ public class Box extends Sprite {
 				if (this.getY() >= swapTargetY) {
 					this.setPosition(this.getX(), swapTargetY);
 					swapY = false;
-					swapedY=false;
+					swappedY=false;
 					if (QuestClassicGrid.reSwapFlag) {
 
 						QuestClassicGrid.completedSwapCount++;

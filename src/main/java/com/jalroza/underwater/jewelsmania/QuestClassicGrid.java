@@ -1374,11 +1374,11 @@ public boolean flgPauseGrid = false;
 					}
 				}
 				
-				// swapedX makes sure each swapped pair is checked for matches exactly once.
+				// swappedX makes sure each swapped pair is checked for matches exactly once.
 				if (sprites.size() == 2) {
 
-					if (!sprites.get(0).swapedX && !sprites.get(1).swapedX) {
-						sprites.get(0).swapedX = sprites.get(1).swapedX = true;
+					if (!sprites.get(0).swappedX && !sprites.get(1).swappedX) {
+						sprites.get(0).swappedX = sprites.get(1).swappedX = true;
 						 
 						
 							checkInRowCol();
@@ -1557,7 +1557,7 @@ public boolean flgPauseGrid = false;
             public void onPathFinished(PathModifier arg0, IEntity arg1) {
                 // Clears the flag on index 0 of sprites, which need not be sprite1; sprites needs
                 // one entry here and two in the other callback, or get throws.
-                sprites.get(0).swapedX = false;
+                sprites.get(0).swappedX = false;
             }
         }));
 
@@ -1579,7 +1579,7 @@ public boolean flgPauseGrid = false;
             @Override
             public void onPathFinished(PathModifier arg0, IEntity arg1) {
 
-                sprites.get(1).swapedX = false;
+                sprites.get(1).swappedX = false;
             }
         }));
 
