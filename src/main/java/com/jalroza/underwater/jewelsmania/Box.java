@@ -36,8 +36,8 @@ public class Box extends Sprite {
 	boolean swapX = false;
 	boolean swapY = false;
 	boolean reSwap = false;
-	boolean swapedX=true;
-	boolean swapedY=true;
+	boolean swappedX=true;
+	boolean swappedY=true;
 	boolean rotate = false;
 
 	float speedXswap = 2;
@@ -55,10 +55,10 @@ public class Box extends Sprite {
 	float movX = 0;
 
 	public Point indexLocation = new Point();
-	float xx;
-	float yy;
-	float tx;
-	float ty;
+	float homeX;
+	float homeY;
+	float swapTargetX;
+	float swapTargetY;
 
 	ClassicGrid grid;
 	int col;
@@ -68,10 +68,10 @@ public class Box extends Sprite {
 
 	public Box(float X, float Y, TextureRegion pTextureRegion) {
 		super(X, Y, pTextureRegion);
-		this.xx = X;
-		this.yy = Y;
-		this.tx = X;
-		this.ty = Y;
+		this.homeX = X;
+		this.homeY = Y;
+		this.swapTargetX = X;
+		this.swapTargetY = Y;
 		bonusXType = -1;
 		bonusType = -1;
 		killerSpriteType = -1;
@@ -105,26 +105,26 @@ public class Box extends Sprite {
 
 		}
 
-		// Steps toward tx by speedXswap and snaps to tx once it passes, so a speed that does not
+		// Steps toward swapTargetX by speedXswap and snaps to swapTargetX once it passes, so a speed that does not
 		// divide the distance never overshoots. Arrivals are counted only while reSwapFlag is set.
 		if (swapX) {
-			if (this.getX() > tx) {
+			if (this.getX() > swapTargetX) {
 				this.setPosition(this.getX() - speedXswap, this.getY());
-				if (this.getX() <= tx) {
-					this.setPosition(tx, this.getY());
+				if (this.getX() <= swapTargetX) {
+					this.setPosition(swapTargetX, this.getY());
 					swapX = false;
-					swapedX=false;
+					swappedX=false;
 					if (QuestClassicGrid.reSwapFlag) {
 
 						QuestClassicGrid.completedSwapCount++;
 					}
 				}
-			} else if (this.getX() < tx) {
+			} else if (this.getX() < swapTargetX) {
 				this.setPosition(this.getX() + speedXswap, this.getY());
-				if (this.getX() >= tx) {
-					this.setPosition(tx, this.getY());
+				if (this.getX() >= swapTargetX) {
+					this.setPosition(swapTargetX, this.getY());
 					swapX = false;
-					swapedX=false;
+					swappedX=false;
 					if (QuestClassicGrid.reSwapFlag) {
 
 						QuestClassicGrid.completedSwapCount++;
@@ -132,23 +132,23 @@ public class Box extends Sprite {
 				}
 			}
 		} else if (swapY) {
-			if (this.getY() > ty) {
+			if (this.getY() > swapTargetY) {
 				this.setPosition(this.getX(), this.getY() - speedYswap);
-				if (this.getY() <= ty) {
-					this.setPosition(this.getX(), ty);
+				if (this.getY() <= swapTargetY) {
+					this.setPosition(this.getX(), swapTargetY);
 					swapY = false;
-					swapedY=false;
+					swappedY=false;
 					if (QuestClassicGrid.reSwapFlag) {
 
 						QuestClassicGrid.completedSwapCount++;
 					}
 				}
-			} else if (this.getY() < ty) {
+			} else if (this.getY() < swapTargetY) {
 				this.setPosition(this.getX(), this.getY() + speedYswap);
-				if (this.getY() >= ty) {
-					this.setPosition(this.getX(), ty);
+				if (this.getY() >= swapTargetY) {
+					this.setPosition(this.getX(), swapTargetY);
 					swapY = false;
-					swapedY=false;
+					swappedY=false;
 					if (QuestClassicGrid.reSwapFlag) {
 
 						QuestClassicGrid.completedSwapCount++;
@@ -163,11 +163,11 @@ public class Box extends Sprite {
 			if (this.getY() >= movY) {
 				ClassicGrid.CompletedDownCount++;
 
-				// top and yy take the target movY, not the y overshot this frame, so later drops
+				// top and homeY take the target movY, not the y overshot this frame, so later drops
 				// and reset() start from the slot itself.
 				if(QuestClassicGrid.MOVING_DOWN){
 					top = movY;
-					yy = movY;
+					homeY = movY;
 					if (GameStartxml.SOUND)
 						QuestClassicActivity.moveDown.play();
 				}
@@ -318,11 +318,11 @@ public class Box extends Sprite {
 	}
 
 	/**
-	 * Goes back to xx/yy, which a finished drop may have updated. check is cleared before the
+	 * Goes back to homeX/homeY, which a finished drop may have updated. check is cleared before the
 	 * superclass reset.
 	 */
 	public void reset() {
-		this.setPosition(xx, yy);
+		this.setPosition(homeX, homeY);
 		check = false;
 		super.reset();
 	}

@@ -148,13 +148,13 @@ public class QuestClassicGrid {
 	 * These counters are static, so they are shared by every grid instance and outlive any one of
 	 * them.
 	 *
-	 * Static index into unlockedJewesArray, so it carries over between grids and instances. It
+	 * Static index into unlockedJewelsArray, so it carries over between grids and instances. It
 	 * must hold a valid index before the first bonus jewel is drawn, because get(-1) throws.
 	 */
 	public static int bonusXCount = -1;
 	/**
 	 * The value bonusXCount wraps back to after passing 0, so it must itself be a valid index into
-	 * unlockedJewesArray.
+	 * unlockedJewelsArray.
 	 */
 	public static int totalBonusXCount = 1;
 	public static int timeBonusCount = 0;
@@ -262,8 +262,8 @@ public boolean flgPauseGrid = false;
 	Sprite gameOver = null;
 	Box sprite1 = null;
 	Box sprite2 = null;
-	Box s1;
-	Box s2;
+	Box pressedBox;
+	Box targetBox;
 	AnimatedSprite selectionSprite = null;
 	TiledTextureRegion selectionRegion;
 	Bonus goodWorkSprite;
@@ -288,7 +288,7 @@ public boolean flgPauseGrid = false;
 
 	private boolean calledFromMove = false;
 	public boolean SaveScore = false;
-	public boolean updateCAll = false;
+	public boolean updateCall = false;
 	boolean moveDown = false;
 
 	public boolean isReSwap = false;
@@ -335,7 +335,7 @@ public boolean flgPauseGrid = false;
 	Context context;
 	Levels level;
 	ArrayList<Sprite> listOfDetectedFruits;
-	boolean bonusSptire = false;
+	boolean bonusSprite = false;
 	boolean jewels2xSprite = false;
 	boolean jewels3xSprite = false;
 	boolean jewels4xSprite = false;
@@ -348,7 +348,7 @@ public boolean flgPauseGrid = false;
 	 */
 	ArrayList<Box> jewelsMoveDownArray = new ArrayList<Box>();
 
-	ArrayList<String> unlockedJewesArray;
+	ArrayList<String> unlockedJewelsArray;
 	ArrayList<String> unlockedTimejewelsArray;
 
 	Entity burstLayer;
@@ -592,7 +592,7 @@ public boolean flgPauseGrid = false;
         listOfDetectedFruits= new ArrayList <Sprite>();
        
         level = new Levels();
-        unlockedJewesArray = new ArrayList<String>(); 
+        unlockedJewelsArray = new ArrayList<String>(); 
         unlockedTimejewelsArray = new ArrayList<String>();
 		
 		x=X;y=Y;
@@ -614,21 +614,21 @@ public boolean flgPauseGrid = false;
 		// bonusXCount ends as the number of unlocked multiplier jewels minus one. It is 0 when
 		// only "jewels2x" is unlocked and 3 when 2x through 5x are all unlocked.
 		bonusXCount = -1;
-		unlockedJewesArray.add("jewels2x");
+		unlockedJewelsArray.add("jewels2x");
 		bonusXCount++;
 		if(BlitzActivity.jewels3x)
 		{
-			unlockedJewesArray.add("jewels3x");
+			unlockedJewelsArray.add("jewels3x");
 			bonusXCount++;
 		}
 		if(BlitzActivity.jewels4x)
 		{
-			unlockedJewesArray.add("jewels4x");
+			unlockedJewelsArray.add("jewels4x");
 			bonusXCount++;
 		}
 		if(BlitzActivity.jewels5x)
 		{
-			unlockedJewesArray.add("jewels5x");
+			unlockedJewelsArray.add("jewels5x");
 			bonusXCount++;
 		}
 		if(BlitzActivity.tenSeconds)
@@ -648,11 +648,11 @@ public boolean flgPauseGrid = false;
 			timeBonusCount++;
 		}
 		if(BlitzActivity.blasting){
-			unlockedJewesArray.add("blasting");
+			unlockedJewelsArray.add("blasting");
 			blastingUnlocked = true;
 		}
 		if(BlitzActivity.killer){
-			unlockedJewesArray.add("killer");
+			unlockedJewelsArray.add("killer");
 			killerUnlocked = true;
 		}
 		// totalBonusXCount keeps the starting multiplier count.
@@ -997,21 +997,21 @@ public boolean flgPauseGrid = false;
 					{
 						case  MotionEvent.ACTION_DOWN:
 						{
-							s1 = (Box) object;
+							pressedBox = (Box) object;
 							swapLeft = swapRight = swapUp = swapDown= calledFromMove =  goodWork= false;
 							break;
 						}
 						
 						case MotionEvent.ACTION_UP:
 						{
-						// If a drag already picked a neighbour as s2, the lift must not overwrite
+						// If a drag already picked a neighbour as targetBox, the lift must not overwrite
 						// it with the box under the finger.
 						if (!swapDown && !swapUp && !swapRight && !swapLeft)
 						{
-							s2 = (Box) object;
+							targetBox = (Box) object;
 						}
 						
-							if (s1 != s2) 
+							if (pressedBox != targetBox) 
 							{
 								if (!calledFromMove) {
 									if (selectionLayer.hasParent()) {
@@ -1019,11 +1019,11 @@ public boolean flgPauseGrid = false;
 										scene.detachChild(selectionLayer);
 									}
 									sprites.clear();
-									sprites.add(s1);
-									sprites.add(s2);
+									sprites.add(pressedBox);
+									sprites.add(targetBox);
 									fingerSwap = true;
 									
-									 checkNeighburing(s1,s2);
+									 checkNeighbouring(pressedBox,targetBox);
 									
 								}
 							}
@@ -1042,9 +1042,9 @@ public boolean flgPauseGrid = false;
 										// selected. The pair is then the earlier selection and the
 										// jewel tapped now.
 										if (sprites.size() == 1) {
-											sprites.add(s2);
+											sprites.add(targetBox);
 											 
-											checkNeighburing(sprites.get(0), sprites.get(1));
+											checkNeighbouring(sprites.get(0), sprites.get(1));
 											}
 										if (selectionLayer.hasParent()) {
 											selectionSprite.stopAnimation();
@@ -1066,7 +1066,7 @@ public boolean flgPauseGrid = false;
 									tempQue.list.clear();
 									burstQue.list.clear();
 									
-									sprites.add(s2);
+									sprites.add(targetBox);
 
 									if (!selectionLayer.hasParent()) {
 										selectionSprite.animate(90);
@@ -1091,42 +1091,42 @@ public boolean flgPauseGrid = false;
 
 									// Directions are tested in the order right, left, up, down, so
 									// a diagonal drag takes the first one that matches. Each test
-									// compares the finger against the edges of s1's cell.
-									if (event.getX() > (s1.getX() + s1.getWidthScaled())
-											&& event.getY() < (s1.getY() + s1.getHeightScaled())) {
+									// compares the finger against the edges of pressedBox's cell.
+									if (event.getX() > (pressedBox.getX() + pressedBox.getWidthScaled())
+											&& event.getY() < (pressedBox.getY() + pressedBox.getHeightScaled())) {
 
 										swapRight = true;
 
-										s2 = array[s1.row][(s1.col + 1)];
-									} else if (event.getX() < s1.getX() && event.getY() < (s1.getY() + s1.getHeightScaled())) {
+										targetBox = array[pressedBox.row][(pressedBox.col + 1)];
+									} else if (event.getX() < pressedBox.getX() && event.getY() < (pressedBox.getY() + pressedBox.getHeightScaled())) {
 
 										swapLeft = true;
 
-										s2 = array[s1.row][(s1.col -1)];
-									} else if (event.getY() < s1.getY() && event.getX() < (s1.getX() + s1.getWidthScaled())) {
+										targetBox = array[pressedBox.row][(pressedBox.col -1)];
+									} else if (event.getY() < pressedBox.getY() && event.getX() < (pressedBox.getX() + pressedBox.getWidthScaled())) {
 
 										swapUp = true;
 
-										s2 = array[(s1.row - 1)][s1.col];
-									} else if (event.getY() > (s1.getY() + s1.getHeightScaled())
-											&& event.getX() < (s1.getX() + s1.getWidthScaled())) {
+										targetBox = array[(pressedBox.row - 1)][pressedBox.col];
+									} else if (event.getY() > (pressedBox.getY() + pressedBox.getHeightScaled())
+											&& event.getX() < (pressedBox.getX() + pressedBox.getWidthScaled())) {
 										swapDown = true;
 
-										s2 = array[(s1.row + 1)][s1.col];
+										targetBox = array[(pressedBox.row + 1)][pressedBox.col];
 									}
 									
 										
-									if ( (swapDown || swapLeft || swapRight || swapUp) && s2 != null) {
+									if ( (swapDown || swapLeft || swapRight || swapUp) && targetBox != null) {
 										if (selectionLayer.hasParent()) {
 											selectionSprite.stopAnimation();
 											scene.detachChild(selectionLayer);
 										}
 										sprites.clear();
-										sprites.add(s1);
-										sprites.add(s2);
+										sprites.add(pressedBox);
+										sprites.add(targetBox);
 										fingerSwap = true;
 										
-										 checkNeighburing(s1,s2);
+										 checkNeighbouring(pressedBox,targetBox);
 										
 										// This marks the swap as handled by the drag, so the
 										// following ACTION_UP does not start a second swap.
@@ -1183,7 +1183,7 @@ public boolean flgPauseGrid = false;
 							jewelsMoveDownArray.get(i).setY((int)jewelsMoveDownArray.get(i).getTop());
 											
 							jewelsMoveDownArray.get(i).top = jewelsMoveDownArray.get(i).getY();
-							jewelsMoveDownArray.get(i).yy = jewelsMoveDownArray.get(i).getY();
+							jewelsMoveDownArray.get(i).homeY = jewelsMoveDownArray.get(i).getY();
 							ClassicGrid.CompletedDownCount++;
 							// Once every scheduled fall has landed, the counters reset and the
 							// grid is checked for new matches. The check requires totalDownCount >
@@ -1319,39 +1319,39 @@ public boolean flgPauseGrid = false;
 					
 					// The list always holds "jewels2x" from the constructor, so it is never empty
 					// here.
-					if(unlockedJewesArray.size() > 0)
-						randomBonusSprite  = rand.nextInt(unlockedJewesArray.size());
+					if(unlockedJewelsArray.size() > 0)
+						randomBonusSprite  = rand.nextInt(unlockedJewelsArray.size());
 					
 					Log.d("Testing", "Random jewel selected in onUpdate Method "+BlastingTempScore +"    "+ score+"  rand  "+randomBonusSprite);
-					if(unlockedJewesArray.get(randomBonusSprite).equals("jewels2x"))
+					if(unlockedJewelsArray.get(randomBonusSprite).equals("jewels2x"))
 					{
-						bonusSptire = true;
+						bonusSprite = true;
 						jewels2xSprite = true;
 						Log.d("spec2","bonusSprite    "+BlastingTempScore +"    "+ score);
 					}
-					if(unlockedJewesArray.get(randomBonusSprite).equals("jewels3x"))
+					if(unlockedJewelsArray.get(randomBonusSprite).equals("jewels3x"))
 					{
-						bonusSptire = true;
+						bonusSprite = true;
 						jewels3xSprite = true;
 						Log.d("spec2","bonusSprite    "+BlastingTempScore +"    "+ score);
 					}
 					
-					if(unlockedJewesArray.get(randomBonusSprite).equals("jewels4x"))
+					if(unlockedJewelsArray.get(randomBonusSprite).equals("jewels4x"))
 					{
-						bonusSptire = true;
+						bonusSprite = true;
 						jewels4xSprite = true;
 						Log.d("spec2","bonusSprite    "+BlastingTempScore +"    "+ score);
 					}
 					
-					if(unlockedJewesArray.get(randomBonusSprite).equals("jewels5x"))
+					if(unlockedJewelsArray.get(randomBonusSprite).equals("jewels5x"))
 					{
-						bonusSptire = true;
+						bonusSprite = true;
 						jewels5xSprite = true;
 						Log.d("spec2","bonusSprite    "+BlastingTempScore +"    "+ score);
 					}	
 				
 			
-					else if(unlockedJewesArray.get(randomBonusSprite).equals("blasting"))
+					else if(unlockedJewelsArray.get(randomBonusSprite).equals("blasting"))
 					{
 						// If a killer is already on the grid, a blasting pick produces a killer
 						// instead. The killer branch below mirrors this, so the type already
@@ -1363,7 +1363,7 @@ public boolean flgPauseGrid = false;
 						Log.d("spec2","Blasting  "+BlastingTempScore +"    "+ score);
 					}
 					
-					else if(unlockedJewesArray.get(randomBonusSprite).equals("killer"))
+					else if(unlockedJewelsArray.get(randomBonusSprite).equals("killer"))
 					{
 						if(!blastingPresent())
 							killerSprite = true;
@@ -1374,11 +1374,11 @@ public boolean flgPauseGrid = false;
 					}
 				}
 				
-				// swapedX makes sure each swapped pair is checked for matches exactly once.
+				// swappedX makes sure each swapped pair is checked for matches exactly once.
 				if (sprites.size() == 2) {
 
-					if (!sprites.get(0).swapedX && !sprites.get(1).swapedX) {
-						sprites.get(0).swapedX = sprites.get(1).swapedX = true;
+					if (!sprites.get(0).swappedX && !sprites.get(1).swappedX) {
+						sprites.get(0).swappedX = sprites.get(1).swappedX = true;
 						 
 						
 							checkInRowCol();
@@ -1402,11 +1402,11 @@ public boolean flgPauseGrid = false;
 							sprites.get(0).col = sprites.get(0).tcol;
 							sprites.get(1).col = sprites.get(1).tcol;
 							
-							sprites.get(0).xx = sprites.get(0).getX();
-							sprites.get(0).yy = sprites.get(0).getY();
+							sprites.get(0).homeX = sprites.get(0).getX();
+							sprites.get(0).homeY = sprites.get(0).getY();
 
-							sprites.get(1).xx = sprites.get(1).getX();
-							sprites.get(1).yy = sprites.get(1).getY();
+							sprites.get(1).homeX = sprites.get(1).getX();
+							sprites.get(1).homeY = sprites.get(1).getY();
 							
 							swapCheck = false;
 							sprites.clear();
@@ -1532,11 +1532,11 @@ public boolean flgPauseGrid = false;
         sprite2.trow = sprite1.row;
         sprite2.tcol = sprite1.col;
 
-        sprite1.tx = sprite2.getX();
-        sprite1.ty = sprite2.getY();
+        sprite1.swapTargetX = sprite2.getX();
+        sprite1.swapTargetY = sprite2.getY();
 
-        sprite2.tx = sprite1.getX();
-        sprite2.ty = sprite1.getY();
+        sprite2.swapTargetX = sprite1.getX();
+        sprite2.swapTargetY = sprite1.getY();
 
         p1.to(tx1, ty1).to(tx2, ty2);
         sprite1.registerEntityModifier(new PathModifier(0.6f, p1, new IPathModifierListener() {
@@ -1557,7 +1557,7 @@ public boolean flgPauseGrid = false;
             public void onPathFinished(PathModifier arg0, IEntity arg1) {
                 // Clears the flag on index 0 of sprites, which need not be sprite1; sprites needs
                 // one entry here and two in the other callback, or get throws.
-                sprites.get(0).swapedX = false;
+                sprites.get(0).swappedX = false;
             }
         }));
 
@@ -1579,7 +1579,7 @@ public boolean flgPauseGrid = false;
             @Override
             public void onPathFinished(PathModifier arg0, IEntity arg1) {
 
-                sprites.get(1).swapedX = false;
+                sprites.get(1).swappedX = false;
             }
         }));
 
@@ -1604,18 +1604,18 @@ public boolean flgPauseGrid = false;
         array[sprite1.row][sprite1.col] = sprite1;
         array[sprite2.row][sprite2.col] = sprite2;
 
-        // Targets go back to the jewels' own cells and to xx/yy, since no swap is pending.
+        // Targets go back to the jewels' own cells and to homeX/homeY, since no swap is pending.
         sprite1.trow = sprite1.row;
         sprite1.tcol = sprite1.col;
 
         sprite2.trow = sprite2.row;
         sprite2.tcol = sprite2.col;
 
-        sprite1.tx = sprite1.xx;
-        sprite1.ty = sprite1.yy;
+        sprite1.swapTargetX = sprite1.homeX;
+        sprite1.swapTargetY = sprite1.homeY;
 
-        sprite2.tx = sprite2.xx;
-        sprite2.ty = sprite2.yy;
+        sprite2.swapTargetX = sprite2.homeX;
+        sprite2.swapTargetY = sprite2.homeY;
 
         p1.to(tx1, ty1).to(tx2, ty2);
         sprite1.registerEntityModifier(new PathModifier(0.6f, p1, new IPathModifierListener() {
@@ -1735,15 +1735,15 @@ public boolean flgPauseGrid = false;
                                 // The entry at bonusXCount picks the multiplier pool. Any entry
                                 // other than jewels3x, jewels4x or jewels5x falls back to the 2x
                                 // pool and type 22.
-                                if (unlockedJewesArray.get(bonusXCount).equals("jewels3x")) {
+                                if (unlockedJewelsArray.get(bonusXCount).equals("jewels3x")) {
                                     sp = blastX3Pool.obtainPoolItem();
                                     sp.setBonusXType(33);
                                 }
 
-                                else if (unlockedJewesArray.get(bonusXCount).equals("jewels4x")) {
+                                else if (unlockedJewelsArray.get(bonusXCount).equals("jewels4x")) {
                                     sp = blastX4Pool.obtainPoolItem();
                                     sp.setBonusXType(44);
-                                }else if (unlockedJewesArray.get(bonusXCount).equals("jewels5x")) {
+                                }else if (unlockedJewelsArray.get(bonusXCount).equals("jewels5x")) {
                                     sp = blastX5Pool.obtainPoolItem();
                                     sp.setBonusXType(55);
                                 }else {
@@ -1845,7 +1845,7 @@ public boolean flgPauseGrid = false;
                             }
 
                             if (randomNum == 0) {
-                                if (unlockedJewesArray.get(bonusXCount).equals("jewels3x")) {
+                                if (unlockedJewelsArray.get(bonusXCount).equals("jewels3x")) {
                                     // Type 1 uses the variant of each multiplier pool ending in 2.
                                     // Types 2 to 4 use the variants ending in 3 to 5, and type 0
                                     // uses the plain pools.
@@ -1853,10 +1853,10 @@ public boolean flgPauseGrid = false;
                                     sp.setBonusXType(33);
                                 }
 
-                                else if (unlockedJewesArray.get(bonusXCount).equals("jewels4x")) {
+                                else if (unlockedJewelsArray.get(bonusXCount).equals("jewels4x")) {
                                     sp = blastX42Pool.obtainPoolItem();
                                     sp.setBonusXType(44);
-                                }else if (unlockedJewesArray.get(bonusXCount).equals("jewels5x")) {
+                                }else if (unlockedJewelsArray.get(bonusXCount).equals("jewels5x")) {
                                     sp = blastX52Pool.obtainPoolItem();
                                     sp.setBonusXType(55);
                                 }else {
@@ -1941,15 +1941,15 @@ public boolean flgPauseGrid = false;
                             }
 
                             if (randomNum == 0) {
-                                if (unlockedJewesArray.get(bonusXCount).equals("jewels3x")) {
+                                if (unlockedJewelsArray.get(bonusXCount).equals("jewels3x")) {
                                     sp = blastX33Pool.obtainPoolItem();
                                     sp.setBonusXType(33);
                                 }
 
-                                else if (unlockedJewesArray.get(bonusXCount).equals("jewels4x")) {
+                                else if (unlockedJewelsArray.get(bonusXCount).equals("jewels4x")) {
                                     sp = blastX43Pool.obtainPoolItem();
                                     sp.setBonusXType(44);
-                                }else if (unlockedJewesArray.get(bonusXCount).equals("jewels5x")) {
+                                }else if (unlockedJewelsArray.get(bonusXCount).equals("jewels5x")) {
                                     sp = blastX53Pool.obtainPoolItem();
                                     sp.setBonusXType(55);
                                 }else {
@@ -2041,15 +2041,15 @@ public boolean flgPauseGrid = false;
 
 
                             if (randomNum == 0) {
-                                if (unlockedJewesArray.get(bonusXCount).equals("jewels3x")) {
+                                if (unlockedJewelsArray.get(bonusXCount).equals("jewels3x")) {
                                     sp = blastX34Pool.obtainPoolItem();
                                     sp.setBonusXType(33);
                                 }
 
-                                else if (unlockedJewesArray.get(bonusXCount).equals("jewels4x")) {
+                                else if (unlockedJewelsArray.get(bonusXCount).equals("jewels4x")) {
                                     sp = blastX44Pool.obtainPoolItem();
                                     sp.setBonusXType(44);
-                                }else if (unlockedJewesArray.get(bonusXCount).equals("jewels5x")) {
+                                }else if (unlockedJewelsArray.get(bonusXCount).equals("jewels5x")) {
                                     sp = blastX54Pool.obtainPoolItem();
                                     sp.setBonusXType(55);
                                 }else {
@@ -2133,15 +2133,15 @@ public boolean flgPauseGrid = false;
 
 
                             if (randomNum == 0) {
-                                if (unlockedJewesArray.get(bonusXCount).equals("jewels3x")) {
+                                if (unlockedJewelsArray.get(bonusXCount).equals("jewels3x")) {
                                     sp = blastX35Pool.obtainPoolItem();
                                     sp.setBonusXType(33);
                                 }
 
-                                else if (unlockedJewesArray.get(bonusXCount).equals("jewels4x")) {
+                                else if (unlockedJewelsArray.get(bonusXCount).equals("jewels4x")) {
                                     sp = blastX45Pool.obtainPoolItem();
                                     sp.setBonusXType(44);
-                                }else if (unlockedJewesArray.get(bonusXCount).equals("jewels5x")) {
+                                }else if (unlockedJewelsArray.get(bonusXCount).equals("jewels5x")) {
                                     sp = blastX55Pool.obtainPoolItem();
                                     sp.setBonusXType(55);
                                 }else {
@@ -2222,12 +2222,12 @@ public boolean flgPauseGrid = false;
                 // Worked example: with x 10, y 100, Width 60 and Height 50, the cell at row 1,
                 // column 2 lands at (130, 150).
                 sp.setPosition(cx, ry+ y);
-                // Left/top and xx/yy hold the home position, and row/col and trow/tcol all start
+                // Left/top and homeX/homeY hold the home position, and row/col and trow/tcol all start
                 // at this grid cell.
                 sp.setLeft(cx);
                 sp.setTop((ry+ y));
-                sp.xx = cx;
-                sp.yy = ry+ y;
+                sp.homeX = cx;
+                sp.homeY = ry+ y;
                 sp.row = row;
                 sp.col = col;
                 sp.trow = row;
@@ -2603,7 +2603,7 @@ public boolean flgPauseGrid = false;
 								// 25 * 4 = 100.
 								if( burstQue.list.get(i).getBonusType()==0 )
 								{
-									bonusSptire=false;
+									bonusSprite=false;
 									score+=bonus*2;
 								}
 								// A gold coin adds 1000 on top of any bonus-type reward.
@@ -2641,7 +2641,7 @@ public boolean flgPauseGrid = false;
 							{
 								if( burstQue.list.get(i).getBonusType()==1 )
 								{
-									bonusSptire=false;
+									bonusSprite=false;
 									score+=bonus*3;
 								}
 								if(burstQue.list.get(i).getGoldCoinType() == 1)
@@ -2678,7 +2678,7 @@ public boolean flgPauseGrid = false;
 							{
 								if( burstQue.list.get(i).getBonusType()==2 )
 								{
-									bonusSptire=false;
+									bonusSprite=false;
 									score+=bonus*4;
 								}
 								if(burstQue.list.get(i).getGoldCoinType() == 1)
@@ -2716,7 +2716,7 @@ public boolean flgPauseGrid = false;
 								
 								if( burstQue.list.get(i).getBonusType()==3 )
 								{
-									bonusSptire=false;
+									bonusSprite=false;
 									score+=bonus*5;
 								}
 								if(burstQue.list.get(i).getGoldCoinType() == 1)
@@ -2753,7 +2753,7 @@ public boolean flgPauseGrid = false;
 							{
 								if( burstQue.list.get(i).getBonusType()==4 )
 								{
-									bonusSptire=false;
+									bonusSprite=false;
 									score+=bonus*6;
 								}
 								
@@ -2813,8 +2813,8 @@ public boolean flgPauseGrid = false;
 							// Centres the burst on the cell. With a cell at x=100 and width 40,
 							// and a burst 80 wide, x1 = 100 + 20 - 40 = 80; y1 likewise from the
 							// cell height.
-							float x1 = (float) burstQue.list.get(i).getX()+(burstQue.list.get(i).getWidth()/2)-(burstSprite.getWidth()/2);
-							float y1 = (float) burstQue.list.get(i).getY()+(burstQue.list.get(i).getHeight()/2)-(burstSprite.getHeight()/2);
+							float x1 = burstQue.list.get(i).getX()+(burstQue.list.get(i).getWidth()/2)-(burstSprite.getWidth()/2);
+							float y1 = burstQue.list.get(i).getY()+(burstQue.list.get(i).getHeight()/2)-(burstSprite.getHeight()/2);
 							burstSprite.setPosition(x1,y1);
 							burstSprite.setVisible(true);
 							burstSprite.setType(type);
@@ -3113,7 +3113,7 @@ public boolean flgPauseGrid = false;
 									{
 										if( burstQue.list.get(i).getBonusType()==0 )
 										{
-											bonusSptire=false;
+											bonusSprite=false;
 											score+=bonus*2;
 										}
 										else if(burstQue.list.get(i).getGoldCoinType() == 1)
@@ -3150,7 +3150,7 @@ public boolean flgPauseGrid = false;
 									{
 										if( burstQue.list.get(i).getBonusType()==1 )
 										{
-											bonusSptire=false;
+											bonusSprite=false;
 											score+=bonus*3;
 										}
 										else if(burstQue.list.get(i).getGoldCoinType() == 1)
@@ -3187,7 +3187,7 @@ public boolean flgPauseGrid = false;
 									{
 										if( burstQue.list.get(i).getBonusType()==2 )
 										{
-											bonusSptire=false;
+											bonusSprite=false;
 											score+=bonus*4;
 										}
 										else if(burstQue.list.get(i).getGoldCoinType() == 1)
@@ -3225,7 +3225,7 @@ public boolean flgPauseGrid = false;
 										
 										if( burstQue.list.get(i).getBonusType()==3 )
 										{
-											bonusSptire=false;
+											bonusSprite=false;
 											score+=bonus*5;
 										}
 										else if(burstQue.list.get(i).getGoldCoinType() == 1)
@@ -3262,7 +3262,7 @@ public boolean flgPauseGrid = false;
 									{
 										if( burstQue.list.get(i).getBonusType()==4 )
 										{
-											bonusSptire=false;
+											bonusSprite=false;
 											score+=bonus*6;
 										}
 										
@@ -3315,8 +3315,8 @@ public boolean flgPauseGrid = false;
 									}
 									
 									
-									float x1 = (float) burstQue.list.get(i).getX()+(burstQue.list.get(i).getWidth()/2)-(burstSprite.getWidth()/2);
-									float y1 = (float) burstQue.list.get(i).getY()+(burstQue.list.get(i).getHeight()/2)-(burstSprite.getHeight()/2);
+									float x1 = burstQue.list.get(i).getX()+(burstQue.list.get(i).getWidth()/2)-(burstSprite.getWidth()/2);
+									float y1 = burstQue.list.get(i).getY()+(burstQue.list.get(i).getHeight()/2)-(burstSprite.getHeight()/2);
 									burstSprite.setPosition(x1,y1);
 									burstSprite.setVisible(true);
 									
@@ -3406,27 +3406,27 @@ public boolean flgPauseGrid = false;
 		// The scan stops at the first box that differs or is checked. Any exception, including
 		// running off the grid, also ends the scan. For example, a sprite at row 4 with the same
 		// type at rows 5 and 3 gives match 3.
-		for (t = (int) sprite.trow; t < gRows; t++) {
+		for (t = sprite.trow; t < gRows; t++) {
 			try {
-				if (array[t + 1][(int) sprite.tcol].type == sprite.type
-						&& array[t + 1][(int) sprite.tcol].check == false
+				if (array[t + 1][sprite.tcol].type == sprite.type
+						&& array[t + 1][sprite.tcol].check == false
 						&& !sprite.check) {
 					match++;
-					tempQue.enqueue(array[t + 1][(int) sprite.tcol]);
+					tempQue.enqueue(array[t + 1][sprite.tcol]);
 				} else
 					break;
 			} catch (Exception e) {
 				break;
 			}
 		}
-		for (t = (int) sprite.trow; t >= 0; t--) {
+		for (t = sprite.trow; t >= 0; t--) {
 
 			try {
-				if (array[t - 1][(int) sprite.tcol].type == sprite.type
-						&& array[t - 1][(int) sprite.tcol].check == false
+				if (array[t - 1][sprite.tcol].type == sprite.type
+						&& array[t - 1][sprite.tcol].check == false
 						&& !sprite.check) {
 					match++;
-					tempQue.enqueue(array[t - 1][(int) sprite.tcol]);
+					tempQue.enqueue(array[t - 1][sprite.tcol]);
 
 				} else
 					break;
@@ -3452,13 +3452,13 @@ public boolean flgPauseGrid = false;
 		int match = 1;
 		tempQue.list.clear();
 		int i;
-		for (i = (int) sprite.tcol; i < gCols; i++) {
+		for (i = sprite.tcol; i < gCols; i++) {
 			try {
-				if (array[(int) sprite.trow][i + 1].type == sprite.type
-						&& array[(int) sprite.trow][i + 1].check == false
+				if (array[sprite.trow][i + 1].type == sprite.type
+						&& array[sprite.trow][i + 1].check == false
 						&& !sprite.check) {
 					match++;
-					tempQue.enqueue(array[(int) sprite.trow][i + 1]);
+					tempQue.enqueue(array[sprite.trow][i + 1]);
 
 				} else
 					break;
@@ -3466,13 +3466,13 @@ public boolean flgPauseGrid = false;
 				break;
 			}
 		}
-		for (i = (int) sprite.tcol; i >= 0; i--) {
+		for (i = sprite.tcol; i >= 0; i--) {
 			try {
-				if (array[(int) sprite.trow][i - 1].type == sprite.type
-						&& array[(int) sprite.trow][i - 1].check == false
+				if (array[sprite.trow][i - 1].type == sprite.type
+						&& array[sprite.trow][i - 1].check == false
 						&& !sprite.check) {
 					match++;
-					tempQue.enqueue(array[(int) sprite.trow][i - 1]);
+					tempQue.enqueue(array[sprite.trow][i - 1]);
 
 				} else
 					break;
@@ -3535,9 +3535,9 @@ public boolean flgPauseGrid = false;
 							array[k][i].setTop(Height * k + y);
 
 							array[k - 1][i].setTop(y);
-							array[k][i].yy = Height * k + y;
+							array[k][i].homeY = Height * k + y;
 
-							array[k - 1][i].yy = y;
+							array[k - 1][i].homeY = y;
 							array[k - 1][i].setPosition(
 									array[k - 1][i].getX(), y);
 
@@ -3549,8 +3549,8 @@ public boolean flgPauseGrid = false;
 
 							array[k - 1][i].setTop(Height * (k - 1) + y);
 
-							array[k][i].yy = Height * k + y;
-							array[k - 1][i].yy = Height * (k - 1) + y;
+							array[k][i].homeY = Height * k + y;
+							array[k - 1][i].homeY = Height * (k - 1) + y;
 
 							array[k - 1][i].setPosition(array[k - 1][i].getX(),
 									Height * (k - 1) + y);
@@ -3600,7 +3600,7 @@ public boolean flgPauseGrid = false;
 			// is 100 higher, so with y 200 they start at 100, 0, -100 and so on.
 			int tempy = y - 100;
 			Box b = null;
-			Box temp;
+			Box replacedBox;
 
 			for (t = 0; t < gCols; t++) {
 				for (i = gRows - 1; i >= 0; i--) {
@@ -3628,36 +3628,36 @@ public boolean flgPauseGrid = false;
 										.obtainPoolItem();
 								b.setBlastingType(r);
 
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels2x
 									&& jewels2xSprite) {
 								b = blastX2Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels2xSprite = false;
 								b.setBonusXType(22);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels3x
 									&& jewels3xSprite) {
 								b = blastX3Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels3xSprite = false;
 								b.setBonusXType(33);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels4x
 									&& jewels4xSprite) {
 								b = blastX4Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels4xSprite = false;
 								b.setBonusXType(44);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels5x
 									&& jewels5xSprite) {
 								b = blastX5Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels5xSprite = false;
 								b.setBonusXType(55);
 							} else if (tenSecondsFlag
@@ -3696,36 +3696,36 @@ public boolean flgPauseGrid = false;
 										.obtainPoolItem();
 								b.setBlastingType(r);
 
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels3x
 									&& jewels3xSprite) {
 								b = blastX32Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels3xSprite = false;
 								b.setBonusXType(33);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels2x
 									&& jewels2xSprite) {
 								b = blastX22Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels2xSprite = false;
 								b.setBonusXType(22);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels4x
 									&& jewels4xSprite) {
 								b = blastX42Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels4xSprite = false;
 								b.setBonusXType(44);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels5x
 									&& jewels5xSprite) {
 								b = blastX52Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels5xSprite = false;
 								b.setBonusXType(55);
 							}
@@ -3769,36 +3769,36 @@ public boolean flgPauseGrid = false;
 
 							}
 
-							else if (bonusSptire
+							else if (bonusSprite
 									&& BlitzActivity.jewels4x
 									&& jewels4xSprite) {
 								b = blastX43Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels4xSprite = false;
 								b.setBonusXType(44);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels3x
 									&& jewels3xSprite) {
 								b = blastX33Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels3xSprite = false;
 								b.setBonusXType(33);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels2x
 									&& jewels2xSprite) {
 								b = blastX23Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels2xSprite = false;
 								b.setBonusXType(22);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels5x
 									&& jewels5xSprite) {
 								b = blastX53Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels5xSprite = false;
 								b.setBonusXType(55);
 							}
@@ -3844,36 +3844,36 @@ public boolean flgPauseGrid = false;
 
 							}
 
-							else if (bonusSptire
+							else if (bonusSprite
 									&& BlitzActivity.jewels5x
 									&& jewels5xSprite) {
 								b = blastX54Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels5xSprite = false;
 								b.setBonusXType(55);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels3x
 									&& jewels3xSprite) {
 								b = blastX34Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels3xSprite = false;
 								b.setBonusXType(33);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels4x
 									&& jewels4xSprite) {
 								b = blastX44Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels4xSprite = false;
 								b.setBonusXType(44);
-							} else if (bonusSptire
+							} else if (bonusSprite
 									&& BlitzActivity.jewels2x
 									&& jewels2xSprite) {
 								b = blastX24Pool.obtainPoolItem();
 								b.setBonusType(r);
-								bonusSptire = false;
+								bonusSprite = false;
 								jewels2xSprite = false;
 								b.setBonusXType(22);
 							}
@@ -3968,10 +3968,10 @@ public boolean flgPauseGrid = false;
 						b.trow = i;
 						b.tcol = t;
 						b.type = r;
-						b.xx = b.getX();
-						b.yy = b.getY();
+						b.homeX = b.getX();
+						b.homeY = b.getY();
 						b.setVisible(true);
-						temp = array[i][t];
+						replacedBox = array[i][t];
 						// The old box leaves the scene and stops receiving touches and updates before
 						// the new box takes its cell.
 						scene.unregisterTouchArea(array[i][t]);
@@ -3996,21 +3996,21 @@ public boolean flgPauseGrid = false;
 						// return a replaced plain box (a burst killer as a plain one) to the pool of
 						// its type; a blasting, bonus, time or gold box has its own image and state,
 						// so no plain pool takes it back
-						if (temp != null && temp.getBlastingType() < 0 && temp.getBonusXType() < 0
-								&& temp.getBonusType() < 0 && temp.getTenSecType() < 0 && temp.getTwentySecType() < 0
-								&& temp.getSixtySecType() < 0 && temp.getGoldCoinType() != 1) {
-							temp.setKillerType(-1);
-							temp.killerAnimatedSprite1 = null;
-							if (temp.type == 0) {
-								firstPool.recyclePoolItem(temp);
-							} else if (temp.type == 1) {
-								secondPool.recyclePoolItem(temp);
-							} else if (temp.type == 2) {
-								thirdPool.recyclePoolItem(temp);
-							} else if (temp.type == 3) {
-								fourthPool.recyclePoolItem(temp);
-							} else if (temp.type == 4) {
-								fifthPool.recyclePoolItem(temp);
+						if (replacedBox != null && replacedBox.getBlastingType() < 0 && replacedBox.getBonusXType() < 0
+								&& replacedBox.getBonusType() < 0 && replacedBox.getTenSecType() < 0 && replacedBox.getTwentySecType() < 0
+								&& replacedBox.getSixtySecType() < 0 && replacedBox.getGoldCoinType() != 1) {
+							replacedBox.setKillerType(-1);
+							replacedBox.killerAnimatedSprite1 = null;
+							if (replacedBox.type == 0) {
+								firstPool.recyclePoolItem(replacedBox);
+							} else if (replacedBox.type == 1) {
+								secondPool.recyclePoolItem(replacedBox);
+							} else if (replacedBox.type == 2) {
+								thirdPool.recyclePoolItem(replacedBox);
+							} else if (replacedBox.type == 3) {
+								fourthPool.recyclePoolItem(replacedBox);
+							} else if (replacedBox.type == 4) {
+								fifthPool.recyclePoolItem(replacedBox);
 							}
 						}
 					}
@@ -4042,7 +4042,7 @@ public boolean flgPauseGrid = false;
 	 * Swaps s1 and s2 only if they are orthogonal neighbours; a null or already checked box clears
 	 * the selection instead.
 	 */
-	private void checkNeighburing(Box s1, Box s2) {
+	private void checkNeighbouring(Box s1, Box s2) {
 		boolean neighbouringFlg = false;
 
 	 
@@ -4164,11 +4164,10 @@ public boolean flgPauseGrid = false;
 
 	private void moveDown(final Box s1) {
 		// speed scales with the fall distance relative to the screen height
-		float Down = (s1.getTop() - s1.getY());
+		float distance = (s1.getTop() - s1.getY());
 		// Distance is divided by 0.588% of the camera height: with CAMERA_HEIGHT 800 the unit is
 		// 4.704, so a 94.08 px fall gives 20.
-		float timer = (float) (Down / (0.588 * QuestClassicActivity.CAMERA_HEIGHT / 100));
-		s1.setMoveDownSpeed(timer);
+		s1.setMoveDownSpeed((float) (distance / (0.588 * QuestClassicActivity.CAMERA_HEIGHT / 100)));
 		// The box is only queued here; nothing moves until jewelsMoveDownArray is processed.
 		jewelsMoveDownArray.add(s1);
 	}
@@ -4461,7 +4460,7 @@ public boolean flgPauseGrid = false;
 				for (int i = 0; i < burstQue.size(); i++) {
 					burstQue.list.get(i).setVisible(false);
 					// Setting check keeps these cells out of gridBurstChecking and makes
-					// checkNeighburing reject them.
+					// checkNeighbouring reject them.
 					burstQue.list.get(i).check = true;
 
 					if (burstQue.list.get(i).getKillerType() >= 0) {
@@ -4518,7 +4517,7 @@ public boolean flgPauseGrid = false;
 							if (burstQue.list.get(i).getBonusType() == 0) {
 								score=score+(bonus * 2);
 
-								bonusSptire = false;
+								bonusSprite = false;
 
 							} else if (burstQue.list.get(i).getGoldCoinType() == 1) {
 								score=score+(1000);
@@ -4554,7 +4553,7 @@ public boolean flgPauseGrid = false;
 							if (burstQue.list.get(i).getBonusType() == 1) {
 								score=score+(bonus * 3);
 
-								bonusSptire = false;
+								bonusSprite = false;
 							} else if (burstQue.list.get(i).getGoldCoinType() == 1) {
 								score=score+(1000);
 							}
@@ -4587,7 +4586,7 @@ public boolean flgPauseGrid = false;
 							if (burstQue.list.get(i).getBonusType() == 2) {
 								score=score+(bonus * 4);
 
-								bonusSptire = false;
+								bonusSprite = false;
 							} else if (burstQue.list.get(i).getGoldCoinType() == 1) {
 								score=score+(1000);
 							}
@@ -4622,7 +4621,7 @@ public boolean flgPauseGrid = false;
 							if (burstQue.list.get(i).getBonusType() == 3) {
 								score=score+(bonus * 5);
 
-								bonusSptire = false;
+								bonusSprite = false;
 
 							} else if (burstQue.list.get(i).getGoldCoinType() == 1) {
 								score=score+(1000);
@@ -4658,7 +4657,7 @@ public boolean flgPauseGrid = false;
 							if (burstQue.list.get(i).getBonusType() == 4) {
 								score=score+(bonus * 6);
 
-								bonusSptire = false;
+								bonusSprite = false;
 
 							} else if (burstQue.list.get(i).getGoldCoinType() == 1) {
 								score=score+(1000);
