@@ -88,7 +88,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
     private boolean moveUpFlg, hurryUpActive = false, hurryUpAllowed = true, pathFlg;
     private SmoothCamera mSmoothCamera;
     IUpdateHandler updateHandler;
-    String[] textrueRegionNames;
+    String[] textureRegionNames;
     BitmapTextureAtlas timeBonusAtlas;
     TiledTextureRegion timeBonusStar1TextureRegion, timeBonusStar2TextureRegion, timeBonusStar3TextureRegion,
             timeBonusStar4TextureRegion;
@@ -230,7 +230,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
     Box b;
     Sprite b1, b2, background, bkground, gameOverTxt, mainMenu, music, newBtn, pauseBlackbg, pauseText, restart,
             restart1, resume, sound, submitScore;
-    TiledTextureRegion appleRegion, appleRegion2;
+    TiledTextureRegion jewelRegion, jewelRegion2;
     ArrayList<Sprite> list;
     ArrayList<Textures> textureList;
 

@@ -67,7 +67,7 @@ public class ClassicActivity extends LayoutGameActivityGP {
 	public static boolean DIALOUGE_CHK = false;
 	public static boolean HELP_DIALOGUE = true;
 	public static boolean CLASSIC_MODE_PLAYED = false;
-	String[] textrueRegionNames;
+	String[] textureRegionNames;
 	Sprite background;
 	Sprite bkground;
 	// Timer elements
@@ -76,7 +76,7 @@ public class ClassicActivity extends LayoutGameActivityGP {
 
 	// sounds
 	public static Sound singleTouch, wrongTouch, gameOver, burstSound , buttonSound, backgroundSound;
-	TiledTextureRegion  appleRegion, appleRegion2;
+	TiledTextureRegion  jewelRegion, jewelRegion2;
 	Sprite b2, ss, gameOverTxt, newBtn, restart, resume, b1, music, sound, mainMenu, pauseText, pauseBlackbg, restart1;
 
 	ClassicGrid grid;

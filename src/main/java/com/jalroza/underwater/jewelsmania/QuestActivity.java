@@ -64,7 +64,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 	AnimatedSprite pause;
 	Sprite resume;
 	
-	TiledTextureRegion appleRegion2,hintTextureRegion,appleRegion;		
+	TiledTextureRegion jewelRegion2,hintTextureRegion,jewelRegion;		
 	private boolean flgPause ;
 	Context context;
 	Color color;
@@ -712,7 +712,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 	private BitmapTextureAtlas mFontTexture;
 	public ITexture mFontTexture2;
 	private Font mFont2;
-	String[] textrueRegionNames;
+	String[] textureRegionNames;
 	QuestClassicGrid grid;
 	boolean isLoaded=false;
 	private SmoothCamera mSmoothCamera;

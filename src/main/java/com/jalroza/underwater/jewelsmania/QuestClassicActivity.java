@@ -110,7 +110,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 	submitScoretBtn, restartBtn, mainMenu1, highScoreBtn, im, im1, im2, im3;
 	static AnimatedSprite hintSprite;
 	public static Box hintJewel;
-	TiledTextureRegion hintTextureRegion, appleRegion, appleRegion2;
+	TiledTextureRegion hintTextureRegion, jewelRegion, jewelRegion2;
 	Box b;
 	Sprite b1, b2, bkground, restart, submitScore, restart1, mainMenu,
 	newBtn, sound, music, gameOverTxt, pauseBlackbg, pauseText, background,resume;
@@ -206,7 +206,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 	DecimalFormat decimalFormatter;
 
 	ArrayList<Textures> textureList;
-	String[] textrueRegionNames;
+	String[] textureRegionNames;
 
 
 	boolean isLoaded = false, isGameAlive = true;
