@@ -391,7 +391,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					moveTo=timeAreaX;
 					tempSecond=0;
 					grid.click=0;
-					grid.listOfDetectedFruits.clear();
+					grid.listOfDetectedJewels.clear();
 					levelName.setText(String.valueOf(level));
 
 					grid.score=0;
@@ -707,7 +707,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				tempSecond=0;
 				grid.click=0;
 
-				grid.listOfDetectedFruits.clear();
+				grid.listOfDetectedJewels.clear();
 				ChallengeGrid.restartFlg = true;
 				DIALOUGE_CHK=false;
 				flgPause = false;

@@ -146,7 +146,7 @@ public class ChallengeGrid {
 		listOfFoundObjects = new ArrayList<Box>();
 		listOfFoundObjects2 = new ArrayList<Box>();
 		listOfFoundObjects3 = new ArrayList<Box>();
-		listOfDetectedFruits = new ArrayList<Sprite>();
+		listOfDetectedJewels = new ArrayList<Sprite>();
 		
 		textureList = listOfTextures;
 		
@@ -451,8 +451,8 @@ public class ChallengeGrid {
 								click=1;
 							}
 										
-							for (int i = 0; i < listOfDetectedFruits.size(); i++) {
-								scene.detachChild(listOfDetectedFruits.get(i));
+							for (int i = 0; i < listOfDetectedJewels.size(); i++) {
+								scene.detachChild(listOfDetectedJewels.get(i));
 							}
 
 							que.removeAll();
@@ -706,10 +706,10 @@ public class ChallengeGrid {
 								{
 									try
 									{
-										for (int j = 0; j < listOfDetectedFruits.size(); j++) 
+										for (int j = 0; j < listOfDetectedJewels.size(); j++) 
 										{
 
-											scene.detachChild(listOfDetectedFruits.get(j));
+											scene.detachChild(listOfDetectedJewels.get(j));
 										}
 									}
 									catch (Exception e) {
@@ -1369,7 +1369,7 @@ public class ChallengeGrid {
 		click = 0;
 	}
 
-	ArrayList<Sprite> listOfDetectedFruits;
+	ArrayList<Sprite> listOfDetectedJewels;
 	ArrayList<Box> listOfFoundObjects;
 	ArrayList<Box> listOfFoundObjects2;
 	ArrayList<Box> listOfFoundObjects3;

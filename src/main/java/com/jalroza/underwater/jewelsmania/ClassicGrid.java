@@ -74,7 +74,7 @@ public class ClassicGrid
 	ClassicGrid c2;
 	Context context;
 	Scene scene;
-	ArrayList<Sprite> listOfDetectedFruits;
+	ArrayList<Sprite> listOfDetectedJewels;
 	TextureManager manager;
 	Engine mEngine;
 	int count=0;
@@ -140,7 +140,7 @@ public class ClassicGrid
 		this.manager=m;
 		this.mEngine = engine;
 		this.context=c;
-		listOfDetectedFruits= new ArrayList<Sprite>();
+		listOfDetectedJewels= new ArrayList<Sprite>();
 		droppers = new ArrayList<AnimatedSprite>();
 		this.x=X;
 		this.y=Y;
@@ -322,10 +322,10 @@ public class ClassicGrid
 							Log.e("click", "Double Clicked false");
 							
 					}
-					for (int i = 0; i < listOfDetectedFruits.size(); i++) 
+					for (int i = 0; i < listOfDetectedJewels.size(); i++) 
 					{
 						//  Detach Previous Selected Objects
-						scene.detachChild(listOfDetectedFruits.get(i));
+						scene.detachChild(listOfDetectedJewels.get(i));
 					}
 					que.removeAll();
 					que = new Queue();
@@ -535,9 +535,9 @@ public class ClassicGrid
 					{
 						try
 						{
-							for (int i = 0; i < listOfDetectedFruits.size(); i++) {
+							for (int i = 0; i < listOfDetectedJewels.size(); i++) {
 								//  Detach Previous Selected Objects
-								scene.detachChild(listOfDetectedFruits.get(i));
+								scene.detachChild(listOfDetectedJewels.get(i));
 							}
 						}
 						catch(Exception e){}

@@ -334,7 +334,7 @@ public boolean flgPauseGrid = false;
 	TextureManager manager;
 	Context context;
 	Levels level;
-	ArrayList<Sprite> listOfDetectedFruits;
+	ArrayList<Sprite> listOfDetectedJewels;
 	boolean bonusSprite = false;
 	boolean jewels2xSprite = false;
 	boolean jewels3xSprite = false;
@@ -589,7 +589,7 @@ public boolean flgPauseGrid = false;
 		mEngine = engine;
 		context = c;
         scene=s;
-        listOfDetectedFruits= new ArrayList <Sprite>();
+        listOfDetectedJewels= new ArrayList <Sprite>();
        
         level = new Levels();
         unlockedJewelsArray = new ArrayList<String>(); 
