@@ -223,7 +223,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
     int rand = 0;
     ImageView no, ok, okbtn, yes;
     ImageView btn_no, btn_yes;
-    ImageView highScoreBtn, restartBtn, mainMenu1, submitScoretBtn, removeAd;
+    ImageView highScoreBtn, restartBtn, mainMenu1, submitScoreBtn, removeAd;
     CheckBox check, check2;
     ImageView im, im1, im2, im3;
     ImageView shop;
@@ -239,7 +239,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
     public long endpause;
     public long start = 0;
     public long pauseTime = 0;
-    public long miliseconds = 0;
+    public long milliseconds = 0;
     public boolean flgPause = false;
     public int bestScore = 0;
     private int minutes;
@@ -605,8 +605,8 @@ public class BlitzActivity extends LayoutGameActivityGP {
                     // running frame, and the resume paths add endpause − startpause to pauseTime.
                     // Example: start 10 000 ms, now 75 500 ms, pauseTime 5 000 gives 60 500 ms, so
                     // minutes 1 and seconds 0 after the modulo.
-                    miliseconds = System.currentTimeMillis() - start - pauseTime;
-                    QuestClassicActivity.seconds = (int) (miliseconds / 1000.0f);
+                    milliseconds = System.currentTimeMillis() - start - pauseTime;
+                    QuestClassicActivity.seconds = (int) (milliseconds / 1000.0f);
                     minutes = QuestClassicActivity.seconds / 60;
                     QuestClassicActivity.seconds = QuestClassicActivity.seconds % 60;
                     startpause = System.currentTimeMillis();
@@ -1047,7 +1047,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
 
             unlockedAchievementanchor = true;
             if (!LoadPreferences4("unlockedAchievementanchor")) {
-                UnlocAchievementGameCentre(getString(R.string.achievement_anchor));
+                UnlockAchievementGameCentre(getString(R.string.achievement_anchor));
                 if (getApiClient().isConnected())
                     SavePreferences1("unlockedAchievementanchor", true);
             }
@@ -1055,28 +1055,28 @@ public class BlitzActivity extends LayoutGameActivityGP {
             Log.d("Achievment", "After");
             unlockedAchievementpearl = true;
             if (!LoadPreferences4("unlockedAchievementpearl")) {
-                UnlocAchievementGameCentre(getString(R.string.achievement_pearl));
+                UnlockAchievementGameCentre(getString(R.string.achievement_pearl));
                 if (getApiClient().isConnected())
                     SavePreferences1("unlockedAchievementpearl", true);
             }
         } else if (score >= 10000 && unlockedAchievementship == false) {
             unlockedAchievementship = true;
             if (!LoadPreferences4("unlockedAchievementship")) {
-                UnlocAchievementGameCentre(getString(R.string.achievement_ship));
+                UnlockAchievementGameCentre(getString(R.string.achievement_ship));
                 if (getApiClient().isConnected())
                     SavePreferences1("unlockedAchievementship", true);
             }
         } else if (score >= 20000 && unlockedAchievementjewel == false) {
             unlockedAchievementjewel = true;
             if (!LoadPreferences4("unlockedAchievementjewel")) {
-                UnlocAchievementGameCentre(getString(R.string.achievement_jewel));
+                UnlockAchievementGameCentre(getString(R.string.achievement_jewel));
                 if (getApiClient().isConnected())
                     SavePreferences1("unlockedAchievementjewel", true);
             }
         } else if (score >= 50000 && unlockedAchievementfish == false) {
             unlockedAchievementfish = true;
             if (!LoadPreferences4("unlockedAchievementfish")) {
-                UnlocAchievementGameCentre(getString(R.string.achievement_fish));
+                UnlockAchievementGameCentre(getString(R.string.achievement_fish));
                 if (getApiClient().isConnected())
                     SavePreferences1("unlockedAchievementfish", true);
             }
@@ -1483,14 +1483,14 @@ public class BlitzActivity extends LayoutGameActivityGP {
             coinsTxt.setText("" + LoadCoinsPreferences("totalgoldcoins"));
             restartBtn = (ImageView) findViewById(R.id.restart1);
             mainMenu1 = (ImageView) findViewById(R.id.mainmenu);
-            submitScoretBtn = (ImageView) findViewById(R.id.submitscore);
+            submitScoreBtn = (ImageView) findViewById(R.id.submitscore);
             scoreTextView = (TextView) findViewById(R.id.score);
             timeTextView = (TextView) findViewById(R.id.time);
             blitzhelp = (TextView) findViewById(R.id.blitzhelp);
             restartBtn.setOnClickListener(this);
 
             mainMenu1.setOnClickListener(this);
-            submitScoretBtn.setOnClickListener(this);
+            submitScoreBtn.setOnClickListener(this);
         }
 
         @Override
@@ -1515,7 +1515,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 }
                 Intent i = new Intent(BlitzActivity.this, GameStartxml.class);
                 startActivity(i);
-            } else if (v == submitScoretBtn) {
+            } else if (v == submitScoreBtn) {
                 try {
                     submitScore(grid.score);
                 } catch (Exception e) {
@@ -1714,7 +1714,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
      * The achievement is unlocked only while the API client is connected, and then the
      * achievements screen opens with request code 1. When disconnected, nothing happens.
      */
-    public void UnlocAchievementGameCentre(String str) {
+    public void UnlockAchievementGameCentre(String str) {
         AchStr = str;
         {
             if (getApiClient().isConnected()) {

@@ -78,7 +78,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 	boolean showRateIt=true;
 	public long start;
 	public long pauseTime;
-	public long miliseconds;
+	public long milliseconds;
 
 	String s="";
 	String score="";
@@ -207,23 +207,23 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					// level-clear message.
 					if (level == 6 && !LoadPreferences4("unlockedAchievementhorse")) {
 						Log.d("AchieveChallenge", "After");
-						UnlocAchievementGameCentre(getString(R.string.achievement_sea_horse));
+						UnlockAchievementGameCentre(getString(R.string.achievement_sea_horse));
 						if(getApiClient().isConnected())
 							SavePreferences1("unlockedAchievementhorse", true);
 					} else if (level == 12 && !LoadPreferences4("unlockedAchievementstarfish")) {
-						UnlocAchievementGameCentre(getString(R.string.achievement_star_fish));
+						UnlockAchievementGameCentre(getString(R.string.achievement_star_fish));
 						if(getApiClient().isConnected())
 							SavePreferences1("unlockedAchievementstarfish", true);
 					} else if (level == 18 && !LoadPreferences4("unlockedAchievementseaplant")) {
-						UnlocAchievementGameCentre(getString(R.string.achievement_sea_plant));
+						UnlockAchievementGameCentre(getString(R.string.achievement_sea_plant));
 						if(getApiClient().isConnected())
 							SavePreferences1("unlockedAchievementseaplant", true);
 					} else if (level == 24 && !LoadPreferences4("unlockedAchievementshell")) {
-						UnlocAchievementGameCentre(getString(R.string.achievement_shell));
+						UnlockAchievementGameCentre(getString(R.string.achievement_shell));
 						if(getApiClient().isConnected())
 							SavePreferences1("unlockedAchievementshell", true);
 					} else if (level == 30 && !LoadPreferences4("unlockedAchievementbubbles")) {
-						UnlocAchievementGameCentre(getString(R.string.achievement_bubbles));
+						UnlockAchievementGameCentre(getString(R.string.achievement_bubbles));
 						if(getApiClient().isConnected())
 							SavePreferences1("unlockedAchievementbubbles", true);
 					}
@@ -302,8 +302,8 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 			text=(TextView) findViewById(R.id.text);
 			mainMenuBtn = (ImageView) findViewById(R.id.mainmenu);
 			mainMenuBtn.setOnClickListener(this);
-			submitScoretBtn=(ImageView) findViewById(R.id.submitscore);
-			submitScoretBtn.setOnClickListener(this);
+			submitScoreBtn=(ImageView) findViewById(R.id.submitscore);
+			submitScoreBtn.setOnClickListener(this);
 
 			nextLevel=(ImageView)findViewById(R.id.restart);
 			nextLevel.setOnClickListener(this);
@@ -325,7 +325,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				Intent intent = new Intent(ChallengeActivity.this, GameStartxml.class);
 				startActivity(intent);
 				return;
-			}else if (v == submitScoretBtn) {
+			}else if (v == submitScoreBtn) {
 				submitScore(grid.score);
 			}else if (v == nextLevel) {
 
@@ -1225,9 +1225,9 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					// Elapsed play time is wall time since start minus the total time spent
 					// paused. For example, 125,400 ms gives 125 s, shown as 2 minutes and 5
 					// seconds.
-					miliseconds= (System.currentTimeMillis() - start-pauseTime);
+					milliseconds= (System.currentTimeMillis() - start-pauseTime);
 
-					seconds = (int) (miliseconds / 1000f);
+					seconds = (int) (milliseconds / 1000f);
 					minutes = seconds / 60;
 					seconds = (seconds % 60);
 
@@ -1758,7 +1758,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 
 	private ImageView restartMenuBtn; 
 	private ImageView mainMenuBtn;
-	ImageView submitScoretBtn;
+	ImageView submitScoreBtn;
 	private ImageView nextLevel;
 	// Lays out the boxes of the current level row by row from the level tables.
 	private void generateNextLevelGrid() {
@@ -2140,7 +2140,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 	 }
 	String AchStr;
 	 
-	 public void UnlocAchievementGameCentre(String str)
+	 public void UnlockAchievementGameCentre(String str)
 		{
 		 	AchStr=str;
 		 	

@@ -185,7 +185,7 @@ public class ClassicActivity extends LayoutGameActivityGP {
 	}
 	
 	ImageView mainMenu1;
-	ImageView restartBtn, submitScoretBtn;
+	ImageView restartBtn, submitScoreBtn;
 	TextView coinsTxt, scoreTextView, timeTextView;
 	Dialog dialouge;
 
@@ -409,7 +409,7 @@ public Sound gridGenerated;
 	public long startpause;
 	public long start = 0;
 	public long pauseTime = 0;
-	public long miliseconds = 0;
+	public long milliseconds = 0;
 	private boolean flgPause = false;
 	private int startX, startY;
 
@@ -609,9 +609,9 @@ public Sound gridGenerated;
 					// Elapsed play time is wall time since start minus all paused time. For
 					// example, 125000 ms gives 125 s, which shows as 2 minutes and 5 seconds, "2:
 					// 5". The game-over dialog pads the seconds and shows "2:05".
-					miliseconds = System.currentTimeMillis() - start	- pauseTime;
+					milliseconds = System.currentTimeMillis() - start	- pauseTime;
 
-					seconds = (int) (miliseconds / 1E3F);
+					seconds = (int) (milliseconds / 1E3F);
 					minutes = seconds / 60;
 					seconds %= 60;
 					// While the clock runs, startpause is set to the current time on every frame.
@@ -671,35 +671,35 @@ public Sound gridGenerated;
 							Log.d("Achieve", "After");
 							// The local flag below is saved only when this call reached the games
 							// service, so a later burst while connected sends it.
-							UnlocAchievementGameCentre(getString(R.string.achievement_crown));
+							UnlockAchievementGameCentre(getString(R.string.achievement_crown));
 
 							if (getApiClient().isConnected())
 								SavePreferences1("unlockedAchievementcrown", true);
 
 					} else if (grid.score >= 5000	&& !LoadPreferences4("unlockedAchievementkiss")) {
 							Log.d("Achieve", "After");
-							UnlocAchievementGameCentre((getString(R.string.achievement_kiss)));
+							UnlockAchievementGameCentre((getString(R.string.achievement_kiss)));
 
 							if (getApiClient().isConnected())
 								SavePreferences1("unlockedAchievementkiss", true);
 
 					} else if (grid.score >= 10000 && !LoadPreferences4("unlockedAchievementhug")) {
 
-							UnlocAchievementGameCentre(getString(R.string.achievement_hug));
+							UnlockAchievementGameCentre(getString(R.string.achievement_hug));
 
 							if (getApiClient().isConnected())
 								SavePreferences1("unlockedAchievementhug", true);
 
 					} else if (grid.score >= 20000	&& !LoadPreferences4("unlockedAchievementcupid")) {
 
-							UnlocAchievementGameCentre(getString(R.string.achievement_cupid));
+							UnlockAchievementGameCentre(getString(R.string.achievement_cupid));
 
 							if (getApiClient().isConnected())
 								SavePreferences1("unlockedAchievementcupid", true);
 
 					} else if (grid.score >= 50000 	&& !LoadPreferences4("unlockedAchievementheart")) {
 
-						UnlocAchievementGameCentre(getString(R.string.achievement_heart));
+						UnlockAchievementGameCentre(getString(R.string.achievement_heart));
 
 						if (getApiClient().isConnected())
 							SavePreferences1("unlockedAchievementheart", true);
@@ -1031,13 +1031,13 @@ public Sound gridGenerated;
 
 			restartBtn = (ImageView) findViewById(R.id.restart1);
 			mainMenu1 = (ImageView) findViewById(R.id.mainmenu);
-			submitScoretBtn = (ImageView) findViewById(R.id.submitscore);
+			submitScoreBtn = (ImageView) findViewById(R.id.submitscore);
 			scoreTextView = (TextView) findViewById(R.id.score);
 
 			timeTextView = (TextView) findViewById(R.id.time);
 			restartBtn.setOnClickListener(this);
 			mainMenu1.setOnClickListener(this);
-			submitScoretBtn.setOnClickListener(this);
+			submitScoreBtn.setOnClickListener(this);
 		}
 
 		@Override
@@ -1090,7 +1090,7 @@ public Sound gridGenerated;
 				FlurryAgent.onEndSession(ClassicActivity.this);} catch (Exception E) {}
 				startActivity(new Intent(ClassicActivity.this, GameStartxml.class));
 
-			} else if (v == submitScoretBtn) {
+			} else if (v == submitScoreBtn) {
 
 				try {
 					if(GameStartxml.SOUND)
@@ -1323,7 +1323,7 @@ public void onStart() {
 }
 
 String AdPlace="ClassicActivity";
-public void UnlocAchievementGameCentre(String str){
+public void UnlockAchievementGameCentre(String str){
 	AchStr = str;
 	if (getApiClient().isConnected())
 	{

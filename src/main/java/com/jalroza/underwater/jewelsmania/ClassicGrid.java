@@ -38,7 +38,7 @@ public class ClassicGrid
 	public static int Height;
 	public static boolean isGameOver=false;
 	AnimatedSprite mySprite;
-	double start=-1,miliseconds=-1,seconds=-1;
+	double start=-1,milliseconds=-1,seconds=-1;
 	public int bonus=0,score=0,selectedScore=0;
 	public int click=0;
 	float cx=0,ry=0;
@@ -836,8 +836,8 @@ public class ClassicGrid
 	public float GetElapsedTime() {
 		if (start == -1)
 			start = System.currentTimeMillis();
-		miliseconds = System.currentTimeMillis() - start;
-		seconds = miliseconds / 1000;
+		milliseconds = System.currentTimeMillis() - start;
+		seconds = milliseconds / 1000;
 		return (float) seconds;
 	}
 	

@@ -432,8 +432,8 @@ public class QuestActivity extends LayoutGameActivityGP {
 							start=System.currentTimeMillis();
 							
 						}						
-						 miliseconds = System.currentTimeMillis() - start-pauseTime;								 
-						 seconds = (int) (miliseconds / 1000);						 
+						 milliseconds = System.currentTimeMillis() - start-pauseTime;								 
+						 seconds = (int) (milliseconds / 1000);						 
 						 minutes = seconds / 60;						 
 						 seconds = seconds % 60;										
 						startpause = System.currentTimeMillis();
@@ -725,7 +725,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 	public long startpause, endpause;
 	public long start = 0;
 	public long pauseTime = 0;
-	public long miliseconds = 0;
+	public long milliseconds = 0;
 	public boolean resumeChk;
 	float temp = 0;
 	int i = 0;
@@ -914,7 +914,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 	}
 
 	
-	ImageView mainMenu1,restartBtn, submitScoretBtn;
+	ImageView mainMenu1,restartBtn, submitScoreBtn;
 	
 	public class gameOverDialog extends Dialog implements android.view.View.OnClickListener
 	{
@@ -925,12 +925,12 @@ public class QuestActivity extends LayoutGameActivityGP {
 			setContentView(R.layout.gameover);
 			restartBtn = (ImageView)findViewById(R.id.restart1);
 		    mainMenu1 = (ImageView)findViewById(R.id.mainmenu);
-		    submitScoretBtn = (ImageView)findViewById(R.id.submitscore);
+		    submitScoreBtn = (ImageView)findViewById(R.id.submitscore);
 		    scoreTextView = (TextView)findViewById(R.id.score);
 		    timeTextView = (TextView)findViewById(R.id.time);
 			restartBtn.setOnClickListener(this);
 		    mainMenu1.setOnClickListener(this);
-		    submitScoretBtn.setOnClickListener(this);
+		    submitScoreBtn.setOnClickListener(this);
 
 		}
 		@Override
@@ -996,7 +996,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 				cancel();
 				finish();
 				startActivity(new Intent(QuestActivity.this, GameStartxml.class));
-			}else if(v == submitScoretBtn){
+			}else if(v == submitScoreBtn){
 				try {
 					int score = grid.score;
 				} catch (Exception e) {

@@ -107,7 +107,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 	FrameLayout adsLayout;
 	TextView levelTextView, timeTextView, scoreTextView, coinsTxt;
 	ImageView no, yes, btn_no, btn_yes, removeAd, okbtn, adcrossingbtn,
-	submitScoretBtn, restartBtn, mainMenu1, highScoreBtn, im, im1, im2, im3;
+	submitScoreBtn, restartBtn, mainMenu1, highScoreBtn, im, im1, im2, im3;
 	static AnimatedSprite hintSprite;
 	public static Box hintJewel;
 	TiledTextureRegion hintTextureRegion, jewelRegion, jewelRegion2;
@@ -186,7 +186,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 
 	public long start = 0;
 	public long pauseTime = 0;
-	public long miliseconds = 0;
+	public long milliseconds = 0;
 	public boolean flgPause = false;
 	/**
 	 * checkSecond is the per-move countdown, restarted at 21 after each move.
@@ -742,11 +742,11 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 					// Elapsed play time leaves out every paused span. Started at t=0, paused at
 					// 10000 ms and resumed at 14000 ms, pauseTime grows by 4000 and the clock
 					// reads 10 s again.
-					miliseconds = (System.currentTimeMillis() - start)
+					milliseconds = (System.currentTimeMillis() - start)
 							- pauseTime;
 					// For 75400 ms this gives 75 s, then minutes 1 and seconds 15. seconds is
 					// static and is also read by the game-over text.
-					seconds = (int) (miliseconds / 1000.0f);
+					seconds = (int) (milliseconds / 1000.0f);
 					minutes = seconds / 60;
 					seconds = seconds % 60;
 					
@@ -1066,27 +1066,27 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 						// on a later move. The saved flags keep each from being sent twice.
 						if (grid.score >= 1000
 								&& !LoadPreferences5("unlockedAchievementmissuniverse")) {
-							UnlocAchievementGameCentre(getString(R.string.achievement_miss_universe));
+							UnlockAchievementGameCentre(getString(R.string.achievement_miss_universe));
 							if (getApiClient().isConnected())
 								SavePreferences1("unlockedAchievementmissuniverse", true);
 						} else if (grid.score >= 5000
 								&& !LoadPreferences5("unlockedAchievementchampion")) {
-							UnlocAchievementGameCentre(getString(R.string.achievement_champion));
+							UnlockAchievementGameCentre(getString(R.string.achievement_champion));
 							if (getApiClient().isConnected())
 								SavePreferences1("unlockedAchievementchampion", true);
 						} else if (grid.score >= 10000
 								&& !LoadPreferences5("unlockedAchievementqueen")) {
-							UnlocAchievementGameCentre(getString(R.string.achievement_queen));
+							UnlockAchievementGameCentre(getString(R.string.achievement_queen));
 							if (getApiClient().isConnected())
 								SavePreferences1("unlockedAchievementqueen", true);
 						} else if (grid.score >= 20000
 								&& !LoadPreferences5("unlockedAchievementstylo")) {
-							UnlocAchievementGameCentre(getString(R.string.achievement_stylo));
+							UnlockAchievementGameCentre(getString(R.string.achievement_stylo));
 							if (getApiClient().isConnected())
 								SavePreferences1("unlockedAchievementstylo", true);
 						} else if (grid.score >= 50000
 								&& !LoadPreferences5("unlockedAchievementrocking")) {
-							UnlocAchievementGameCentre(getString(R.string.achievement_rocking));
+							UnlockAchievementGameCentre(getString(R.string.achievement_rocking));
 							if (getApiClient().isConnected())
 								SavePreferences1("unlockedAchievementrocking", true);
 						}
@@ -1526,12 +1526,12 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 			coinsTxt.setText(LoadCoinsPreferences("totalgoldcoins") + "");
 			restartBtn = (ImageView) findViewById(R.id.restart1);
 			mainMenu1 = (ImageView) findViewById(R.id.mainmenu);
-			submitScoretBtn = (ImageView) findViewById(R.id.submitscore);
+			submitScoreBtn = (ImageView) findViewById(R.id.submitscore);
 			scoreTextView = (TextView) findViewById(R.id.score);
 			timeTextView = (TextView) findViewById(R.id.time);
 			restartBtn.setOnClickListener(this);
 			mainMenu1.setOnClickListener(this);
-			submitScoretBtn.setOnClickListener(this);
+			submitScoreBtn.setOnClickListener(this);
 
 		}
 
@@ -1606,7 +1606,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 				}
 				startActivity(new Intent(QuestClassicActivity.this, GameStartxml.class));
 
-			} else if (v == submitScoretBtn) {
+			} else if (v == submitScoreBtn) {
 
 				try {
 					submitScore(grid.score);
@@ -1829,7 +1829,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 	/**
 	 * Unlocks and opens the achievements list only when connected, with request code 1.
 	 */
-	public void UnlocAchievementGameCentre(String str) {
+	public void UnlockAchievementGameCentre(String str) {
 		AchStr = str;
 		if (getApiClient().isConnected()) {
 			Games.Achievements.unlock(getApiClient(),AchStr);

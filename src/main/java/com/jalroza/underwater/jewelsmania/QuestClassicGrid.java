@@ -222,7 +222,7 @@ public static int click = 0;
 	
 	public static boolean MOVING_DOWN = false;
 public boolean flgPauseGrid = false;
-	 public long miliseconds = 0;
+	 public long milliseconds = 0;
 	boolean bonusXSpecialSound = false;
 	boolean timeJewelFoundInSpecialJewel = false;
 	boolean killerSound = false;
@@ -1216,10 +1216,10 @@ public boolean flgPauseGrid = false;
 				}
 				
 				// reset the bonus jewel sound flag so the sound can play again
-				miliseconds = System.currentTimeMillis();
+				milliseconds = System.currentTimeMillis();
 				// This is true only when the frame's timestamp is an exact multiple of 200 ms, so
 				// the reset does not happen on every frame.
-				if(miliseconds%(200) == 0 && bonusXSpecialSound){
+				if(milliseconds%(200) == 0 && bonusXSpecialSound){
 					bonusXSpecialSound = false;		
 				}
 				

@@ -180,7 +180,7 @@ public class ArcadeTest {
 
 		game.beginUserInitiatedSignIn();
 		Driver.frames(1);
-		game.submitScoretBtn.performClick();
+		game.submitScoreBtn.performClick();
 		assertTrue(ShadowLog.getLogsForTag("Games").stream().anyMatch(l -> l.msg.equals("submitScore " + game.getString(R.string.leaderboard_arcade_high_scores) + " 20")));
 
 		game.restartBtn.performClick();

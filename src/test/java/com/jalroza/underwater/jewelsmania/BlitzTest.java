@@ -337,7 +337,7 @@ public class BlitzTest {
 		assertTrue(b.gameOverDialouge1.isShowing());
 		assertTrue(g.flgPauseGrid);
 		assertEquals("" + score, b.scoreTextView.getText().toString());
-		long played = b.miliseconds / 1000;
+		long played = b.milliseconds / 1000;
 		assertEquals(played / 60 + ": " + String.format("%02d", played % 60), b.timeTextView.getText().toString());
 		assertTrue(b.blitzhelp.getText().toString().matches(".*(BONUS|TIMER|KILLER).*"));
 		assertEquals("" + Driver.prefs(b).getInt("totalgoldcoins", 0), b.coinsTxt.getText().toString());

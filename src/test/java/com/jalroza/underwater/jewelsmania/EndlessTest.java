@@ -172,7 +172,7 @@ public class EndlessTest {
 		game.start -= 60000;
 		timeOut(game);
 		assertEquals(score + "", game.scoreTextView.getText());
-		long played = game.miliseconds / 1000;
+		long played = game.milliseconds / 1000;
 		assertEquals(played / 60 + ":" + String.format("%02d", played % 60), game.timeTextView.getText().toString());
 		// 50 coins of the day, and about one for every 100 points.
 		int coins = prefs.getInt("totalgoldcoins", 0);
