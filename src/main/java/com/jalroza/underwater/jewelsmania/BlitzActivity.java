@@ -70,12 +70,12 @@ public class BlitzActivity extends LayoutGameActivityGP {
     Random r;
     SharedPreferences achievementPrefs;
     SharedPreferences.Editor achievementPrefsEditor;
-    gameOverDialog gameOverDialouge1;
-    keyBackDialog kb;
+    gameOverDialog gameOverDialog;
+    keyBackDialog keyBackDialog;
     float temp;
-    pauseDialog d;
-    LoadingDialog loadingdialouge;
-    Dialog dialouge;
+    pauseDialog pauseDialog;
+    LoadingDialog loadingDialog;
+    Dialog dialog;
     helpDialog helpDialog;
     displayChallengeResultDialog challengeResultDialog;
     public boolean resumeChk;
@@ -293,11 +293,11 @@ public class BlitzActivity extends LayoutGameActivityGP {
             unlockJewelText = "finish";
         }
 
-        kb = new keyBackDialog(this);
-        d = new pauseDialog(this);
-        d.setCancelable(false);
-        loadingdialouge = new LoadingDialog(this);
-        loadingdialouge.setCancelable(false);
+        keyBackDialog = new keyBackDialog(this);
+        pauseDialog = new pauseDialog(this);
+        pauseDialog.setCancelable(false);
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setCancelable(false);
         helpDialog = new helpDialog(this);
         helpDialog.setCancelable(false);
         challengeResultDialog = new displayChallengeResultDialog(this);
@@ -309,8 +309,8 @@ public class BlitzActivity extends LayoutGameActivityGP {
             flgPause = true;
             helpDialog.show();
         }
-        gameOverDialouge1 = new gameOverDialog(this);
-        gameOverDialouge1.setCancelable(false);
+        gameOverDialog = new gameOverDialog(this);
+        gameOverDialog.setCancelable(false);
         // Message 0 shows the loading dialog, and the first scene frame dismisses it.
         handler.sendEmptyMessage(0);
         DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -958,7 +958,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 if (checkSecond == 0) {
                     if (!grid.IsMovingDown && !grid.swapCheck && !QuestClassicGrid.reSwapFlag && ClassicGrid.totalDownCount <= 0
                             && grid.burstLayer.getChildCount() <= 0 && !grid.moveDown && grid.count == 0) {
-                        if (!kb.isShowing() && !d.isShowing()) {
+                        if (!keyBackDialog.isShowing() && !pauseDialog.isShowing()) {
                             // Setting −1 makes this game-over block run only once.
                             checkSecond = -1;
                             grid.flgPauseGrid = true;
@@ -1126,7 +1126,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                kb.show();
+                keyBackDialog.show();
                 handled = true;
                 break;
         }
@@ -1397,7 +1397,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 // pause. The grid resumes only if the pause dialog is not also open.
                 pauseTime += endpause - startpause;
                 QuestClassicActivity.DIALOUGE_CHK = false;
-                if (!d.isShowing()) {
+                if (!pauseDialog.isShowing()) {
                     grid.flgPauseGrid = false;
                     flgPause = false;
                 }
@@ -1449,7 +1449,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 endpause = System.currentTimeMillis();
                 pauseTime += (endpause - startpause);
                 QuestClassicActivity.DIALOUGE_CHK = false;
-                d.cancel();
+                pauseDialog.cancel();
 
             } else if (v == im2) {
 
@@ -1615,10 +1615,10 @@ public class BlitzActivity extends LayoutGameActivityGP {
             switch (msg.what) {
                 case 0:
                     onWindowFocusChanged(true);
-                    loadingdialouge.show();
+                    loadingDialog.show();
                     break;
                 case 1:
-                    d.show();
+                    pauseDialog.show();
                     break;
                 case 3:
                     scoreTextView.setText("" + grid.score);
@@ -1642,19 +1642,19 @@ public class BlitzActivity extends LayoutGameActivityGP {
                         }
                     }
                     coinsTxt.setText("" + (LoadCoinsPreferences("totalgoldcoins")));
-                    gameOverDialouge1.show();
+                    gameOverDialog.show();
                     TenlogixAds.getInterestitial("ChartBoost", BlitzActivity.this);
                     hand.sendEmptyMessage(1);
                     break;
                 case 6:
-                    kb.show();
+                    keyBackDialog.show();
                     break;
                 case 9:
                     Toast.makeText(context, "Think fast. Running out of Time.", Toast.LENGTH_SHORT).show();
                     break;
                 default:
-                    loadingdialouge.dismiss();
-                    d.dismiss();
+                    loadingDialog.dismiss();
+                    pauseDialog.dismiss();
                     break;
             }
             super.handleMessage(msg);
@@ -1678,7 +1678,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
             // help dialog is already up.
             if (pause_chk == 1) {
                 QuestClassicActivity.DIALOUGE_CHK = false;
-                if (!gameOverDialouge1.isShowing() && !kb.isShowing() && !helpDialog.isShowing()) {
+                if (!gameOverDialog.isShowing() && !keyBackDialog.isShowing() && !helpDialog.isShowing()) {
                     grid.flgPauseGrid = true;
                     flgPause = true;
                     handler.sendEmptyMessage(1);
@@ -1687,10 +1687,10 @@ public class BlitzActivity extends LayoutGameActivityGP {
             } else {
                 // On a fresh start, or a resume before loading finished, the loading dialog is
                 // shown and isLoaded cleared so the next frame dismisses it.
-                if (!loadingdialouge.isShowing()) {
+                if (!loadingDialog.isShowing()) {
                     isLoaded = false;
                     onWindowFocusChanged(true);
-                    loadingdialouge.show();
+                    loadingDialog.show();
                 }
             }
         } catch (Exception e) {

@@ -156,15 +156,15 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 
 	private Dialog levelClearDialog;
 	private Dialog levelFailDialog;
-	public keyBackDialog kb;
-	private pauseDialog d;
+	public keyBackDialog keyBackDialog;
+	private pauseDialog pauseDialog;
 	private displayChallengeResultDialog challengeResultDialog;
 	private helpDialog helpDialog;
 	private rateItDialog rateMe;
 
 	public static Sound burstSound;
 
-	private LoadingDialog loadingdialouge;
+	private LoadingDialog loadingDialog;
 
 	Camera mCamera;
 	Scene scene;
@@ -185,10 +185,10 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 			try {
 				switch (msg.what) {
 				case 0:
-					loadingdialouge.dismiss();
+					loadingDialog.dismiss();
 					break;
 				case 1:
-					d.show();
+					pauseDialog.show();
 					break;
 				case 4:
 					if (level == 30) {
@@ -244,7 +244,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					handler.sendEmptyMessage(10);
 					break;
 				case 6:
-					kb.show();
+					keyBackDialog.show();
 					break;
 				case 7:
 					rateItLoaded = true;
@@ -278,8 +278,8 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					}
 					// falls through to dismiss the dialogs
 				default:
-					loadingdialouge.dismiss();
-					d.dismiss();
+					loadingDialog.dismiss();
+					pauseDialog.dismiss();
 					break;
 				}
 				super.handleMessage(msg);
@@ -878,11 +878,11 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 		CHALLENGE_HELP=LoadPreferences2("challengehelp1");
 		RATE_IT=LoadPreferences2("rateit");
 		HINT_DIALOGUE=LoadPreferences2("hint");
-		kb = new keyBackDialog(this);
-		d = new pauseDialog(this);
-		d.setCancelable(false);
-		loadingdialouge = new LoadingDialog(this);
-		loadingdialouge.setCancelable(false);
+		keyBackDialog = new keyBackDialog(this);
+		pauseDialog = new pauseDialog(this);
+		pauseDialog.setCancelable(false);
+		loadingDialog = new LoadingDialog(this);
+		loadingDialog.setCancelable(false);
 		levelClearDialog = new levelClearDialog(this);
 		levelClearDialog.setCancelable(false);
 		levelFailDialog = new levelFailDialog(this);
@@ -1536,7 +1536,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				pauseTime+=(endpause-startpause);
 				DIALOUGE_CHK=false;
 				// If the back dialog was opened over the pause dialog, the game stays paused.
-				if (!d.isShowing()) {
+				if (!pauseDialog.isShowing()) {
 					flgPause = false;
 
 				}
@@ -1603,16 +1603,16 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 		if(pause_chk == 1) {
 
 			// The pause dialog is skipped if a level-end, back or help dialog is already up.
-			if(!levelClearDialog.isShowing() && !levelFailDialog.isShowing() && !kb.isShowing() && !helpDialog.isShowing()) {
+			if(!levelClearDialog.isShowing() && !levelFailDialog.isShowing() && !keyBackDialog.isShowing() && !helpDialog.isShowing()) {
 				flgPause=true;
 				handler.sendEmptyMessage(1);
 			}
 			pause_chk=0;
 		}
-		else if(!loadingdialouge.isShowing()){
+		else if(!loadingDialog.isShowing()){
 			isLoaded=false;
 			onWindowFocusChanged(true);
-			loadingdialouge.show();
+			loadingDialog.show();
 		}
 
 		super.onResume();
@@ -1655,7 +1655,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 			} catch (Exception e) { e.printStackTrace();}
 			// The update handler keeps running while paused, and stays paused until the back
 			// dialog's "no" path.
-			kb.show();
+			keyBackDialog.show();
 			break;
 		}
 		return false;

@@ -143,13 +143,13 @@ public class ClassicActivity extends LayoutGameActivityGP {
 		
 		CLASSIC_HELP = LoadPreferences2("classichelp1");
 
-		kb = new keyBackDialog(this);
+		keyBackDialog = new keyBackDialog(this);
 		
-		d = new pauseDialog(this);
-		d.setCancelable(false);
+		pauseDialog = new pauseDialog(this);
+		pauseDialog.setCancelable(false);
 
-		loadingdialouge = new LoadingDialog(this);
-		loadingdialouge.setCancelable(false);
+		loadingDialog = new LoadingDialog(this);
+		loadingDialog.setCancelable(false);
 
 		helpDialog = new helpDialog(this);
 		helpDialog.setCancelable(false);
@@ -161,8 +161,8 @@ public class ClassicActivity extends LayoutGameActivityGP {
 
 		}
 
-		gameOverDialouge1 = new gameOverDialog(this);
-		gameOverDialouge1.setCancelable(false);
+		gameOverDialog = new gameOverDialog(this);
+		gameOverDialog.setCancelable(false);
 		// Shows the loading dialog at once. The guard on isShowing stops a second show from
 		// onResume.
 		handler.sendEmptyMessage(0);
@@ -187,7 +187,7 @@ public class ClassicActivity extends LayoutGameActivityGP {
 	ImageView mainMenu1;
 	ImageView restartBtn, submitScoreBtn;
 	TextView coinsTxt, scoreTextView, timeTextView;
-	Dialog dialouge;
+	Dialog dialog;
 
 	ImageView removeAd;
 	ImageView okbtn;
@@ -453,7 +453,7 @@ public Sound gridGenerated;
 
 			DIALOUGE_CHK = true;
 			flgPause = true;
-			kb.show();
+			keyBackDialog.show();
 			try {
 				// Each back press increases the counter that the pause button uses for its
 				// interstitials. All three branches add one.
@@ -781,14 +781,14 @@ public Sound gridGenerated;
 			// the loading and pause dialogs.
 			switch (msg.what) {
 			case 0:
-				if (!loadingdialouge.isShowing()) {
+				if (!loadingDialog.isShowing()) {
 					isLoaded = false;
 					onWindowFocusChanged(true);
-					loadingdialouge.show();
+					loadingDialog.show();
 				}
 				break;
 			case 1:
-				d.show();
+				pauseDialog.show();
 
 				break;
 			case 3:
@@ -799,17 +799,17 @@ public Sound gridGenerated;
 				
 				// This counts the game over toward the alternating interstitial.
 				hand.sendEmptyMessage(1);
-				gameOverDialouge1.show();
+				gameOverDialog.show();
 
 				break;
 			case 6:
-				kb.show();
+				keyBackDialog.show();
 				break;
 			default:
 				// Any other message hides the loading and pause dialogs
-				loadingdialouge.dismiss();
+				loadingDialog.dismiss();
 				try {
-					d.dismiss();
+					pauseDialog.dismiss();
 				} catch (Exception e) {
 
 				}
@@ -893,8 +893,8 @@ public Sound gridGenerated;
 		// shown unless the game-over, back or help dialog is already up. On the first resume, the
 		// loading dialog is shown instead.
 		if (pause_chk == 1) {
-			boolean adFlag = (gameOverDialouge1.isShowing()) ? false : true;
-			adFlag = adFlag & ((kb.isShowing()) ? false : true);
+			boolean adFlag = (gameOverDialog.isShowing()) ? false : true;
+			adFlag = adFlag & ((keyBackDialog.isShowing()) ? false : true);
 			if (adFlag == true && !helpDialog.isShowing()) {
 				flgPause = true;
 				handler.sendEmptyMessage(1);
@@ -902,11 +902,11 @@ public Sound gridGenerated;
 			}
 			pause_chk = 0;
 		} else {
-			if (!loadingdialouge.isShowing()) {
+			if (!loadingDialog.isShowing()) {
 				// Clearing isLoaded makes the next frame dismiss the loading dialog again.
 				isLoaded = false;
 				onWindowFocusChanged(true);
-				loadingdialouge.show();
+				loadingDialog.show();
 
 			}
 		}
@@ -917,10 +917,10 @@ public Sound gridGenerated;
 	}
 
 	
-	pauseDialog d;// Pause Dialog
-	keyBackDialog kb;
+	pauseDialog pauseDialog;// Pause Dialog
+	keyBackDialog keyBackDialog;
 	helpDialog helpDialog;
-	gameOverDialog gameOverDialouge1;
+	gameOverDialog gameOverDialog;
 	public class keyBackDialog extends Dialog implements OnClickListener {
 		ProgressBar p;
 
@@ -960,7 +960,7 @@ public Sound gridGenerated;
 				pauseTime = pauseTime + (endpause - startpause);
 				DIALOUGE_CHK = false;
 
-				if (!d.isShowing()) {
+				if (!pauseDialog.isShowing()) {
 					flgPause = false;
 				}
 				hide();
@@ -973,7 +973,7 @@ public Sound gridGenerated;
 		return getSharedPreferences("jewels", 0).getInt(name, 0);
 	}
 
-	LoadingDialog loadingdialouge;
+	LoadingDialog loadingDialog;
 
 	public class helpDialog extends Dialog implements OnClickListener {
 

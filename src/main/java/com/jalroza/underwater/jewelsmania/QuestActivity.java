@@ -77,9 +77,9 @@ public class QuestActivity extends LayoutGameActivityGP {
 	String bonus = "";
 	 displayChallengeResultDialog challengeResultDialog;
 	 helpDialog helpDialog;
-	 pauseDialog d;
-	 gameOverDialog gameOverDialouge1;
-	 LoadingDialog loadingdialouge;
+	 pauseDialog pauseDialog;
+	 gameOverDialog gameOverDialog;
+	 LoadingDialog loadingDialog;
 	 
 	 private int startX,startY,gridwidth,gridHeight;
 	 private boolean done=true;
@@ -185,11 +185,11 @@ public class QuestActivity extends LayoutGameActivityGP {
 		// The key defaults to true, so the help dialog appears until the player ticks its
 		// checkbox.
 		QUEST_HELP = LoadPreferences2("questhelp1");
-		kb= new keyBackDialog(this);
-		d = new pauseDialog(this);
-		d.setCancelable(false);
-		loadingdialouge = new LoadingDialog(this);
-		loadingdialouge.setCancelable(false);
+		keyBackDialog= new keyBackDialog(this);
+		pauseDialog = new pauseDialog(this);
+		pauseDialog.setCancelable(false);
+		loadingDialog = new LoadingDialog(this);
+		loadingDialog.setCancelable(false);
 		helpDialog = new helpDialog(this);
 		helpDialog.setCancelable(false);
 		challengeResultDialog = new displayChallengeResultDialog(this);
@@ -199,8 +199,8 @@ public class QuestActivity extends LayoutGameActivityGP {
 			flgPause=true;
 			helpDialog.show();
 		}
-		gameOverDialouge1 = new gameOverDialog(this);
-		gameOverDialouge1.setCancelable(false);
+		gameOverDialog = new gameOverDialog(this);
+		gameOverDialog.setCancelable(false);
 		// Message 0 shows the loading dialog. The update handler later sends 4, which falls to the
 		// default case and dismisses it.
 		handler.sendEmptyMessage(0);
@@ -378,7 +378,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 				
 				@Override
 				public void onUpdate(float pSecondsElapsed) {
-					d.isShowing();
+					pauseDialog.isShowing();
 					// This runs once per load or restart. isLoaded is set at once, so message 4 is
 					// sent only once.
 					if(!isLoaded)
@@ -644,8 +644,8 @@ public class QuestActivity extends LayoutGameActivityGP {
 
 					// Game over waits while the back or pause dialog is open. checkSecond is set
 					// back to 21 first, so this block runs once per timeout.
-					if (checkSecond <= 0 && !kb.isShowing()
-							&& !d.isShowing()) {
+					if (checkSecond <= 0 && !keyBackDialog.isShowing()
+							&& !pauseDialog.isShowing()) {
 						checkSecond = 21;
 						flgPause = true;
 						DIALOUGE_CHK = true;
@@ -718,9 +718,9 @@ public class QuestActivity extends LayoutGameActivityGP {
 	private SmoothCamera mSmoothCamera;
 	public static Sound singleTouch,wrongTouch,gameOver,burstSound,buttonSound,swapSound,moveDown,hurryUpSound,backgroundSound;
 	public Sound gridGenerated;
-	keyBackDialog kb;
+	keyBackDialog keyBackDialog;
 	boolean isGameAlive=true;
-	Dialog dialouge;
+	Dialog dialog;
 	Scene scene;
 	public long startpause, endpause;
 	public long start = 0;
@@ -751,11 +751,11 @@ public class QuestActivity extends LayoutGameActivityGP {
 			switch (msg.what) {
 			case 0:
 				onWindowFocusChanged(true);
-				loadingdialouge.show();
+				loadingDialog.show();
 				break;
 
 			case 1:
-				d.show();
+				pauseDialog.show();
 				break;
 				
 		
@@ -766,12 +766,12 @@ public class QuestActivity extends LayoutGameActivityGP {
 				scoreTextView.setText(grid.score+"");
           		timeTextView.setText(minutes + ":" + seconds);
            		Toast.makeText(QuestActivity.this, LoadPreferences3("totalgoldcoins")+"", 2).show();
-				gameOverDialouge1.show();
+				gameOverDialog.show();
 				break;
 				
 			
 			case 6:
-				kb.show();
+				keyBackDialog.show();
 				break;
 			
 				
@@ -783,8 +783,8 @@ public class QuestActivity extends LayoutGameActivityGP {
 			// Any message other than 0, 1, 3, 6 and 9 closes both the loading and the pause
 			// dialogs. onUpdate relies on this with message 4.
 			default:
-				 loadingdialouge.dismiss();
-				 d.dismiss();
+				 loadingDialog.dismiss();
+				 pauseDialog.dismiss();
 				break;
 			}
 			super.handleMessage(msg);
@@ -820,7 +820,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 	// Back pauses the clock and blocks game touches until the keyBackDialog is answered.
 	DIALOUGE_CHK=true;
 			flgPause=true;
-			kb.show();
+			keyBackDialog.show();
 			TenlogixAds.getInterestitial(AdPlace, this);
 			break;
 
@@ -857,15 +857,15 @@ public class QuestActivity extends LayoutGameActivityGP {
 		try {
 			if(pause_chk==1){
 				DIALOUGE_CHK=false;
-				if(!gameOverDialouge1.isShowing() && !kb.isShowing() && !helpDialog.isShowing()){
+				if(!gameOverDialog.isShowing() && !keyBackDialog.isShowing() && !helpDialog.isShowing()){
 					flgPause = true;
 					handler.sendEmptyMessage(1);	
 				}
 				pause_chk = 0;
-			}else if(!loadingdialouge.isShowing()){
+			}else if(!loadingDialog.isShowing()){
 				isLoaded=false;
              	onWindowFocusChanged(true);
-				loadingdialouge.show();
+				loadingDialog.show();
 			}
 		} catch (Exception e) {
 		}
@@ -1049,7 +1049,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 				pauseTime=pauseTime+(endpause-startpause);
 				 DIALOUGE_CHK=false;
 				flgPause = false;
-				d.cancel();
+				pauseDialog.cancel();
 				
 			}else if(v == im2){
 				if(GameStartxml.SOUND)

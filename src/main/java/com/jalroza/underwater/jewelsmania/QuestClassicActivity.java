@@ -100,10 +100,10 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 		}
 	};
 	private Font mFont2;
-	pauseDialog d;
-	keyBackDialog kb;
-	Dialog dialouge;
-	LoadingDialog loadingdialouge;
+	pauseDialog pauseDialog;
+	keyBackDialog keyBackDialog;
+	Dialog dialog;
+	LoadingDialog loadingDialog;
 	FrameLayout adsLayout;
 	TextView levelTextView, timeTextView, scoreTextView, coinsTxt;
 	ImageView no, yes, btn_no, btn_yes, removeAd, okbtn, adcrossingbtn,
@@ -155,7 +155,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 
 	Context context;
 
-	gameOverDialog gameOverDialouge1;
+	gameOverDialog gameOverDialog;
 
 	private boolean moveUpFlg;
 
@@ -250,10 +250,10 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 			switch (msg.what) {
 			case 0:
 				onWindowFocusChanged(true);
-				loadingdialouge.show();
+				loadingDialog.show();
 				break;
 			case 1:
-				d.show();
+				pauseDialog.show();
 				break;
 			case 3:
 				// Fills the game-over dialog before showing it and asks for an interstitial.
@@ -262,17 +262,17 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 						+ decimalFormatter.format(seconds) + "");
 				coinsTxt.setText(LoadCoinsPreferences("totalgoldcoins") + "");
 				hand.sendEmptyMessage(1);
-				gameOverDialouge1.show();
+				gameOverDialog.show();
 				break;
 			case 6:
-				kb.show();
+				keyBackDialog.show();
 				break;
 			case 9:
 				Toast.makeText(context, "Think fast. Running out of Time.", Toast.LENGTH_SHORT).show();
 				break;
 			default:
-				loadingdialouge.dismiss();
-				d.dismiss();
+				loadingDialog.dismiss();
+				pauseDialog.dismiss();
 				break;
 			}
 			super.handleMessage(msg);
@@ -437,11 +437,11 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 		}
 
 		QuestClassicActivity.QUEST_HELP = LoadPreferences2("questhelp1");
-		kb = new keyBackDialog(this);
-		d = new pauseDialog(this);
-		d.setCancelable(false);
-		loadingdialouge = new LoadingDialog(this);
-		loadingdialouge.setCancelable(false);
+		keyBackDialog = new keyBackDialog(this);
+		pauseDialog = new pauseDialog(this);
+		pauseDialog.setCancelable(false);
+		loadingDialog = new LoadingDialog(this);
+		loadingDialog.setCancelable(false);
 		helpDialog = new helpDialog(this);
 		helpDialog.setCancelable(false);
 		challengeResultDialog = new displayChallengeResultDialog(this);
@@ -451,8 +451,8 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 			flgPause = true;
 			helpDialog.show();
 		}
-		gameOverDialouge1 = new gameOverDialog(this);
-		gameOverDialouge1.setCancelable(false);
+		gameOverDialog = new gameOverDialog(this);
+		gameOverDialog.setCancelable(false);
 
 		handler.sendEmptyMessage(0);
 
@@ -693,7 +693,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
 
-				d.isShowing();
+				pauseDialog.isShowing();
 
 				// Runs on the first frame after load, or after onResume clears isLoaded. Message 4
 				// falls to the handler's default and dismisses the loading and pause dialogs.
@@ -1030,7 +1030,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 				// Ends the round once the countdown hits zero, but not while the back or pause
 				// dialog is open; it waits for them to close. checkSecond is reset first so this
 				// block runs only once.
-				if ((checkSecond <= 0) && !(kb.isShowing()) && !(d.isShowing())) {
+				if ((checkSecond <= 0) && !(keyBackDialog.isShowing()) && !(pauseDialog.isShowing())) {
 
 					checkSecond = 21;
 					grid.flgPauseGrid = true;
@@ -1155,7 +1155,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			kb.show();
+			keyBackDialog.show();
 			break;
 
 		default:
@@ -1260,7 +1260,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 			// dialog is shown instead, and isLoaded is cleared so the first frame dismisses it.
 			if (pause_chk == 1) {
 				DIALOUGE_CHK = false;
-				if (!(gameOverDialouge1.isShowing()) && !(kb.isShowing()) && !(helpDialog.isShowing())) {
+				if (!(gameOverDialog.isShowing()) && !(keyBackDialog.isShowing()) && !(helpDialog.isShowing())) {
 					grid.flgPauseGrid = true;
 					flgPause = true;
 					handler.sendEmptyMessage(1);
@@ -1269,10 +1269,10 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 				pause_chk = 0;
 
 			} else {
-				if (!loadingdialouge.isShowing()) {
+				if (!loadingDialog.isShowing()) {
 					isLoaded = false;
 					onWindowFocusChanged(true);
-					loadingdialouge.show();
+					loadingDialog.show();
 
 				}
 			}
@@ -1322,7 +1322,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 				pauseTime = pauseTime + (endpause - startpause);
 				QuestClassicActivity.DIALOUGE_CHK = false;
 
-				d.cancel();
+				pauseDialog.cancel();
 
 			} else if (v == im2) {
 				if (GameStartxml.SOUND == true) {
@@ -1393,7 +1393,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 				QuestClassicActivity.DIALOUGE_CHK = false;
 
 				// Play resumes only if the pause dialog is not also open.
-				if (!d.isShowing()) {
+				if (!pauseDialog.isShowing()) {
 					grid.flgPauseGrid = false;
 					flgPause = false;
 				}

@@ -153,7 +153,7 @@ public class ArcadeTest {
 		};
 		board(game, 0, 0, 1, 0, 2, 0, 3, 0, 4, 0, 5, 0, 6, 0, 7, 0);
 		burst(game, g.array[0][0]); // the rows close up into a board with no group; the column comes back at the end
-		assertFalse(game.gameOverDialouge1.isShowing());
+		assertFalse(game.gameOverDialog.isShowing());
 		for (int row = 0; row < 8; row++) {
 			assertAt(g, g.array[row][7], row, 7);
 			assertEquals(3, g.array[row][7].type);
@@ -171,7 +171,7 @@ public class ArcadeTest {
 		board(game, 0, 0, 0, 1);
 		int overs = ClassicActivity.gameOver.getPlayCount();
 		burst(game, game.grid.array[0][0]);
-		assertTrue(game.gameOverDialouge1.isShowing());
+		assertTrue(game.gameOverDialog.isShowing());
 		assertEquals(overs + 1, ClassicActivity.gameOver.getPlayCount());
 		assertEquals("20", game.scoreTextView.getText().toString());
 		assertTrue(game.timeTextView.getText().toString().matches("0:0\\d"));
@@ -185,14 +185,14 @@ public class ArcadeTest {
 
 		game.restartBtn.performClick();
 		Driver.frames(5);
-		assertFalse(game.gameOverDialouge1.isShowing());
+		assertFalse(game.gameOverDialog.isShowing());
 		assertEquals(0, game.grid.score);
 		assertEquals("0", game.scoreTxt.getText());
 		for (Box[] row : game.grid.array)
 			for (Box box : row)
 				assertTrue(box.isVisible() && !box.check);
 		burst(game, game.grid.array[0][7]); // the burst pair came back at the row's end
-		assertTrue(game.gameOverDialouge1.isShowing());
+		assertTrue(game.gameOverDialog.isShowing());
 		assertEquals("20", game.scoreTextView.getText().toString());
 		game.mainMenu1.performClick();
 		assertTrue(game.isFinishing());
@@ -204,23 +204,23 @@ public class ArcadeTest {
 		ClassicActivity game = open(true);
 		tick(game, 1); // the pause button waits for the clock's first second
 		Driver.touch(game, game.pause);
-		assertTrue(game.d.isShowing());
+		assertTrue(game.pauseDialog.isShowing());
 		game.im1.performClick();
-		assertFalse(game.d.isShowing());
+		assertFalse(game.pauseDialog.isShowing());
 		board(game, 0, 0, 0, 1);
 		burst(game, game.grid.array[0][0]);
 		game.restartBtn.performClick();
 		Driver.frames(5);
 		tick(game, 1); // the pause button waits for the clock's first second
 		Driver.touch(game, game.pause); // after Resume and Restart it shows at the first touch
-		assertEquals(View.VISIBLE, game.d.getWindow().getDecorView().getVisibility());
-		assertTrue(game.d.isShowing());
+		assertEquals(View.VISIBLE, game.pauseDialog.getWindow().getDecorView().getVisibility());
+		assertTrue(game.pauseDialog.isShowing());
 		game.im2.performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertTrue(confirm.isShowing());
 		game.btn_no.performClick();
 		assertNull(shadowOf(game).getDialogById(game.confirm_dialog_id)); // removeDialog: Robolectric drops it without dismissing
-		assertTrue(game.d.isShowing());
+		assertTrue(game.pauseDialog.isShowing());
 		game.im2.performClick();
 		game.btn_yes.performClick();
 		assertTrue(game.isFinishing());
@@ -232,9 +232,9 @@ public class ArcadeTest {
 		ClassicActivity game = open(true);
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-		assertTrue(game.kb.isShowing());
+		assertTrue(game.keyBackDialog.isShowing());
 		game.no.performClick();
-		assertFalse(game.kb.isShowing());
+		assertFalse(game.keyBackDialog.isShowing());
 		board(game, 4, 4, 4, 5);
 		burst(game, game.grid.array[4][4]);
 		assertEquals(20, game.grid.score);

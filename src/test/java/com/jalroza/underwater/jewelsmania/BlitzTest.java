@@ -334,7 +334,7 @@ public class BlitzTest {
 		BlitzActivity.checkSecond = 1;
 		awaitSecond(0);
 		Driver.frames(3);
-		assertTrue(b.gameOverDialouge1.isShowing());
+		assertTrue(b.gameOverDialog.isShowing());
 		assertTrue(g.flgPauseGrid);
 		assertEquals("" + score, b.scoreTextView.getText().toString());
 		long played = b.milliseconds / 1000;
@@ -391,7 +391,7 @@ public class BlitzTest {
 		BlitzActivity.checkSecond = 1;
 		awaitSecond(0);
 		Driver.frames(3);
-		assertTrue(b.gameOverDialouge1.isShowing());
+		assertTrue(b.gameOverDialog.isShowing());
 		assertEquals(100000, Driver.prefs(b).getInt("BlitzScore", 0));
 
 		b.restartBtn.performClick();
@@ -409,7 +409,7 @@ public class BlitzTest {
 		BlitzActivity b = playing(0);
 		Driver.touch(b, b.pause);
 		Driver.frames(2);
-		assertTrue(b.d.isShowing());
+		assertTrue(b.pauseDialog.isShowing());
 		assertTrue(b.grid.flgPauseGrid);
 		int second = BlitzActivity.checkSecond;
 		for (int i = 0; i < 50; i++) {
@@ -418,7 +418,7 @@ public class BlitzTest {
 		}
 		assertEquals(second, BlitzActivity.checkSecond);
 		b.im1.performClick();
-		assertFalse(b.d.isShowing());
+		assertFalse(b.pauseDialog.isShowing());
 		assertFalse(b.grid.flgPauseGrid);
 
 		Driver.touch(b, b.pause);
@@ -440,10 +440,10 @@ public class BlitzTest {
 		BlitzActivity b = playing(0);
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		assertTrue(b.onKeyDown(KeyEvent.KEYCODE_BACK, back));
-		assertTrue(b.kb.isShowing());
+		assertTrue(b.keyBackDialog.isShowing());
 		assertTrue(b.grid.flgPauseGrid);
 		b.no.performClick();
-		assertFalse(b.kb.isShowing());
+		assertFalse(b.keyBackDialog.isShowing());
 		assertFalse(b.grid.flgPauseGrid);
 		b.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		b.yes.performClick();

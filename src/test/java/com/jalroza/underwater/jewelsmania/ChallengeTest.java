@@ -410,9 +410,9 @@ public class ChallengeTest {
 
 		c.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Driver.frames(2);
-		assertTrue(c.kb.isShowing());
+		assertTrue(c.keyBackDialog.isShowing());
 		c.no.performClick();
-		assertFalse(c.kb.isShowing());
+		assertFalse(c.keyBackDialog.isShowing());
 		tick(c, 3);
 		assertTrue(c.seconds >= seconds + 3);
 		c.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -81,11 +81,11 @@ public class EndlessTest {
 	/** Waits (really: the move timer reads the wall clock) until the move timer has run out. */
 	static void timeOut(QuestClassicActivity game) throws InterruptedException {
 		game.checkSecond = 1;
-		for (int f = 0; f < 150 && !game.gameOverDialouge1.isShowing(); f++) {
+		for (int f = 0; f < 150 && !game.gameOverDialog.isShowing(); f++) {
 			Thread.sleep(20);
 			Driver.frames(1);
 		}
-		assertTrue("game over dialog", game.gameOverDialouge1.isShowing());
+		assertTrue("game over dialog", game.gameOverDialog.isShowing());
 	}
 
 	@Test
@@ -192,7 +192,7 @@ public class EndlessTest {
 
 		game.restartBtn.performClick();
 		Driver.frames(40);
-		assertFalse(game.gameOverDialouge1.isShowing());
+		assertFalse(game.gameOverDialog.isShowing());
 		assertEquals(0, g.score);
 		board(g);
 		Driver.drag(game, g.array[7][2], g.array[7][3]);
@@ -241,10 +241,10 @@ public class EndlessTest {
 		assertFalse(game.flgPause || game.grid.flgPauseGrid);
 		// Pause and resume.
 		Driver.touch(game, game.pause);
-		assertTrue(game.d.isShowing() && game.flgPause && game.grid.flgPauseGrid);
+		assertTrue(game.pauseDialog.isShowing() && game.flgPause && game.grid.flgPauseGrid);
 		game.im1.performClick();
 		Driver.frames(2);
-		assertFalse(game.d.isShowing() || game.flgPause || game.grid.flgPauseGrid);
+		assertFalse(game.pauseDialog.isShowing() || game.flgPause || game.grid.flgPauseGrid);
 		// Pause, main menu, confirm No: the confirm dialog is dropped (Android's removeDialog also
 		// dismisses it; Robolectric's only forgets it) and the pause dialog stays.
 		Driver.touch(game, game.pause);
@@ -252,14 +252,14 @@ public class EndlessTest {
 		assertTrue(shadowOf(game).getDialogById(game.confirm_dialog_id).isShowing());
 		game.btn_no.performClick();
 		assertNull(shadowOf(game).getDialogById(game.confirm_dialog_id));
-		assertTrue(game.d.isShowing());
+		assertTrue(game.pauseDialog.isShowing());
 		game.im1.performClick();
 		// Back, No: play goes on.
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(game.kb.isShowing() && game.grid.flgPauseGrid);
+		assertTrue(game.keyBackDialog.isShowing() && game.grid.flgPauseGrid);
 		game.no.performClick();
 		Driver.frames(2);
-		assertFalse(game.kb.isShowing() || game.flgPause || game.grid.flgPauseGrid);
+		assertFalse(game.keyBackDialog.isShowing() || game.flgPause || game.grid.flgPauseGrid);
 		// Back, Yes: the main menu.
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		game.yes.performClick();
