@@ -225,7 +225,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
     ImageView btn_no, btn_yes;
     ImageView highScoreBtn, restartBtn, mainMenu1, submitScoreBtn, removeAd;
     CheckBox check, check2;
-    ImageView im, im1, im2, im3;
+    ImageView im, pauseResumeBtn, pauseMainMenuBtn, im3;
     ImageView shop;
     Box b;
     Sprite b1, b2, background, bkground, gameOverTxt, mainMenu, music, newBtn, pauseBlackbg, pauseText, restart,
@@ -1428,18 +1428,18 @@ public class BlitzActivity extends LayoutGameActivityGP {
 
             this.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-            im1 = (ImageView) findViewById(R.id.resume);
-            im2 = (ImageView) findViewById(R.id.mainMenu);
+            pauseResumeBtn = (ImageView) findViewById(R.id.resume);
+            pauseMainMenuBtn = (ImageView) findViewById(R.id.mainMenu);
             removeAd = (ImageView) findViewById(R.id.restart);
-            im1.setOnClickListener(this);
-            im2.setOnClickListener(this);
+            pauseResumeBtn.setOnClickListener(this);
+            pauseMainMenuBtn.setOnClickListener(this);
 
             removeAd.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
-            if (v == im1) {
+            if (v == pauseResumeBtn) {
                 grid.flgPauseGrid = false;
                 flgPause = false;
                 if (GameStartxml.SOUND) {
@@ -1451,7 +1451,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 QuestClassicActivity.DIALOUGE_CHK = false;
                 pauseDialog.cancel();
 
-            } else if (v == im2) {
+            } else if (v == pauseMainMenuBtn) {
 
                 if (GameStartxml.SOUND) {
                     buttonSound.play();

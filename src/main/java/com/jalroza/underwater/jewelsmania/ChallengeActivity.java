@@ -727,18 +727,18 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 			setContentView(R.layout.pausedialouge);
 			getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-			im1 = (ImageView) findViewById(R.id.resume);
-			im2 = (ImageView) findViewById(R.id.mainMenu);
+			pauseResumeBtn = (ImageView) findViewById(R.id.resume);
+			pauseMainMenuBtn = (ImageView) findViewById(R.id.mainMenu);
 			removeAd = (ImageView) findViewById(R.id.restart);
-			im1.setOnClickListener(this);
-			im2.setOnClickListener(this);
+			pauseResumeBtn.setOnClickListener(this);
+			pauseMainMenuBtn.setOnClickListener(this);
 			removeAd.setOnClickListener(this);
 
 		}
 
 		@Override
 		public void onClick(View v) {
-			if (v == im1) {
+			if (v == pauseResumeBtn) {
 				if (GameStartxml.SOUND) {
 					buttonSound.play();
 				}
@@ -752,7 +752,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				cancel();
 
 
-			} else if (v == im2) {
+			} else if (v == pauseMainMenuBtn) {
 				if (GameStartxml.SOUND) {
 					buttonSound.play();
 
@@ -1730,8 +1730,8 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 	ChangeableText scoreTxt;
 	public static Sound buttonSound;
 	int coinsCalculator=100;
-	ImageView im1;
-	ImageView im2;
+	ImageView pauseResumeBtn;
+	ImageView pauseMainMenuBtn;
 	ImageView im3;
 	public static Music bgMusic;
 	public static Sound backgroundSound;

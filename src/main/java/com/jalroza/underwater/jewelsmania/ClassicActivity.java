@@ -192,7 +192,7 @@ public class ClassicActivity extends LayoutGameActivityGP {
 	ImageView removeAd;
 	ImageView okbtn;
 	ImageView yes, no, adcrossingbtn;
-	ImageView im, im1, im2;
+	ImageView im, pauseResumeBtn, pauseMainMenuBtn;
 	CheckBox check;
 	private BitmapTextureAtlas mFontTexture;
 	public Font mFont2;
@@ -1128,21 +1128,21 @@ public Sound gridGenerated;
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.pausedialouge);
 			getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-			im1 = (ImageView) findViewById(R.id.resume);
-			im2 = (ImageView) findViewById(R.id.mainMenu);
+			pauseResumeBtn = (ImageView) findViewById(R.id.resume);
+			pauseMainMenuBtn = (ImageView) findViewById(R.id.mainMenu);
 			// removeAd and im hold the same view, so a click on it is handled by the removeAd
 			// branch.
 			removeAd = (ImageView) this.findViewById(R.id.restart);
 			im = (ImageView) findViewById(R.id.restart);
-			im1.setOnClickListener(this);
-			im2.setOnClickListener(this);
+			pauseResumeBtn.setOnClickListener(this);
+			pauseMainMenuBtn.setOnClickListener(this);
 			removeAd.setOnClickListener(this);
 			im.setOnClickListener(this);
 		}
 
 		@Override
 		public void onClick(View v) {
-			if (v == im1) {
+			if (v == pauseResumeBtn) {
 				if(GameStartxml.SOUND)
 				buttonSound.play();
 
@@ -1154,7 +1154,7 @@ public Sound gridGenerated;
 				DIALOUGE_CHK = false;
 				cancel();
 
-			} else if (v == im2) {
+			} else if (v == pauseMainMenuBtn) {
 				if(GameStartxml.SOUND)
 				buttonSound.play();
 

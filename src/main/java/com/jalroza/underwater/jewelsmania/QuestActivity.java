@@ -1019,7 +1019,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 
 	
 
-	ImageView im1,im2,removeAd;
+	ImageView pauseResumeBtn,pauseMainMenuBtn,removeAd;
 
 	public class pauseDialog extends Dialog implements android.view.View.OnClickListener
 	{
@@ -1028,17 +1028,17 @@ public class QuestActivity extends LayoutGameActivityGP {
 			super(QuestActivity.this);
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.pausedialouge);
-			im1 = (ImageView)findViewById(R.id.resume);
-		    im2 = (ImageView)findViewById(R.id.mainMenu);
+			pauseResumeBtn = (ImageView)findViewById(R.id.resume);
+		    pauseMainMenuBtn = (ImageView)findViewById(R.id.mainMenu);
 		    removeAd = (ImageView)findViewById(R.id.restart);
-			im1.setOnClickListener(this);
-		    im2.setOnClickListener(this);
+			pauseResumeBtn.setOnClickListener(this);
+		    pauseMainMenuBtn.setOnClickListener(this);
 		    removeAd.setOnClickListener(this);
 
 		}
 		@Override
 		public void onClick(View v) {
-			if(v==im1){
+			if(v==pauseResumeBtn){
 				if(GameStartxml.SOUND)
 				{
 					buttonSound.play();
@@ -1051,7 +1051,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 				flgPause = false;
 				pauseDialog.cancel();
 				
-			}else if(v == im2){
+			}else if(v == pauseMainMenuBtn){
 				if(GameStartxml.SOUND)
 				{
 					buttonSound.play();

@@ -107,7 +107,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 	FrameLayout adsLayout;
 	TextView levelTextView, timeTextView, scoreTextView, coinsTxt;
 	ImageView no, yes, btn_no, btn_yes, removeAd, okbtn, adcrossingbtn,
-	submitScoreBtn, restartBtn, mainMenu1, highScoreBtn, im, im1, im2, im3;
+	submitScoreBtn, restartBtn, mainMenu1, highScoreBtn, im, pauseResumeBtn, pauseMainMenuBtn, im3;
 	static AnimatedSprite hintSprite;
 	public static Box hintJewel;
 	TiledTextureRegion hintTextureRegion, jewelRegion, jewelRegion2;
@@ -1297,12 +1297,12 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 			setContentView(R.layout.pausedialouge);
 			getWindow().setBackgroundDrawable(
 					new ColorDrawable(android.graphics.Color.TRANSPARENT));
-			im1 = (ImageView) findViewById(R.id.resume);
-			im2 = (ImageView) findViewById(R.id.mainMenu);
+			pauseResumeBtn = (ImageView) findViewById(R.id.resume);
+			pauseMainMenuBtn = (ImageView) findViewById(R.id.mainMenu);
 			removeAd = (ImageView) findViewById(R.id.restart);
 
-			im1.setOnClickListener(this);
-			im2.setOnClickListener(this);
+			pauseResumeBtn.setOnClickListener(this);
+			pauseMainMenuBtn.setOnClickListener(this);
 			removeAd.setOnClickListener(this);
 
 		}
@@ -1310,7 +1310,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 		@Override
 		public void onClick(View v) {
 
-			if (v == im1) {
+			if (v == pauseResumeBtn) {
 				grid.flgPauseGrid = false;
 				flgPause = false;
 				if (GameStartxml.SOUND == true) {
@@ -1324,7 +1324,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 
 				pauseDialog.cancel();
 
-			} else if (v == im2) {
+			} else if (v == pauseMainMenuBtn) {
 				if (GameStartxml.SOUND == true) {
 					buttonSound.play();
 				}

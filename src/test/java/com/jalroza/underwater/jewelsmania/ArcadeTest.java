@@ -205,7 +205,7 @@ public class ArcadeTest {
 		tick(game, 1); // the pause button waits for the clock's first second
 		Driver.touch(game, game.pause);
 		assertTrue(game.pauseDialog.isShowing());
-		game.im1.performClick();
+		game.pauseResumeBtn.performClick();
 		assertFalse(game.pauseDialog.isShowing());
 		board(game, 0, 0, 0, 1);
 		burst(game, game.grid.array[0][0]);
@@ -215,13 +215,13 @@ public class ArcadeTest {
 		Driver.touch(game, game.pause); // after Resume and Restart it shows at the first touch
 		assertEquals(View.VISIBLE, game.pauseDialog.getWindow().getDecorView().getVisibility());
 		assertTrue(game.pauseDialog.isShowing());
-		game.im2.performClick();
+		game.pauseMainMenuBtn.performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertTrue(confirm.isShowing());
 		game.btn_no.performClick();
 		assertNull(shadowOf(game).getDialogById(game.confirm_dialog_id)); // removeDialog: Robolectric drops it without dismissing
 		assertTrue(game.pauseDialog.isShowing());
-		game.im2.performClick();
+		game.pauseMainMenuBtn.performClick();
 		game.btn_yes.performClick();
 		assertTrue(game.isFinishing());
 		Driver.follow(game, GameStartxml.class);

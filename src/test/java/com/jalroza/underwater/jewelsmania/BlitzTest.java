@@ -417,18 +417,18 @@ public class BlitzTest {
 			Driver.frames(1);
 		}
 		assertEquals(second, BlitzActivity.checkSecond);
-		b.im1.performClick();
+		b.pauseResumeBtn.performClick();
 		assertFalse(b.pauseDialog.isShowing());
 		assertFalse(b.grid.flgPauseGrid);
 
 		Driver.touch(b, b.pause);
 		Driver.frames(2);
-		b.im2.performClick();
+		b.pauseMainMenuBtn.performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertTrue(confirm.isShowing());
 		b.btn_no.performClick();
 		assertFalse(b.isFinishing());
-		b.im2.performClick();
+		b.pauseMainMenuBtn.performClick();
 		assertNotSame(confirm, ShadowDialog.getLatestDialog());
 		b.btn_yes.performClick();
 		assertTrue(b.isFinishing());

@@ -202,7 +202,7 @@ public class ChallengeTest {
 		Driver.touch(c, c.pause); // a real pause, which level 2 must not inherit
 		Thread.sleep(2000);
 		Driver.frames(2);
-		c.im1.performClick();
+		c.pauseResumeBtn.performClick();
 
 		clear(c);
 		Driver.frames(100);
@@ -327,7 +327,7 @@ public class ChallengeTest {
 		tick(c, 1);
 		Driver.touch(c, c.pause);
 		Dialog pause = shown();
-		c.im1.performClick();
+		c.pauseResumeBtn.performClick();
 		Box box;
 		while ((box = pair(c.grid)) != null)
 			burst(c, box);
@@ -353,7 +353,7 @@ public class ChallengeTest {
 		Driver.touch(c, c.pause); // after Resume, a fail and Restart it shows at the first touch
 		assertEquals("the clock stood while the hint was up", 5, c.seconds);
 		assertEquals(View.VISIBLE, pause.getWindow().getDecorView().getVisibility());
-		c.im1.performClick();
+		c.pauseResumeBtn.performClick();
 		tick(c, 35);
 		assertFalse(failed.isShowing());
 		tick(c, 6);
@@ -392,20 +392,20 @@ public class ChallengeTest {
 		assertTrue(pause instanceof ChallengeActivity.pauseDialog);
 		Thread.sleep(2000);
 		Driver.frames(2);
-		c.im1.performClick();
+		c.pauseResumeBtn.performClick();
 		Driver.frames(2);
 		assertFalse(pause.isShowing());
 		assertTrue(c.seconds <= seconds + 1);
 		Driver.touch(c, c.pause);
-		c.im2.performClick();
+		c.pauseMainMenuBtn.performClick();
 		Dialog confirm = shown();
 		assertNotNull(confirm.findViewById(R.id.yes));
 		c.btn_no.performClick();
 		// The host's removeDialog forgets the dialog without dismissing it; the next one is new.
-		c.im2.performClick();
+		c.pauseMainMenuBtn.performClick();
 		assertNotSame(confirm, shown());
 		c.btn_no.performClick();
-		c.im1.performClick();
+		c.pauseResumeBtn.performClick();
 		Driver.frames(2);
 
 		c.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -422,7 +422,7 @@ public class ChallengeTest {
 		ChallengeActivity again = play(Driver.follow(c, SelectLevels.class), 1);
 		assertFalse(again.check.isShown());
 		Driver.touch(again, again.pause);
-		again.im2.performClick();
+		again.pauseMainMenuBtn.performClick();
 		again.btn_yes.performClick();
 		assertTrue(again.isFinishing());
 		Driver.follow(again, GameStartxml.class);

@@ -242,18 +242,18 @@ public class EndlessTest {
 		// Pause and resume.
 		Driver.touch(game, game.pause);
 		assertTrue(game.pauseDialog.isShowing() && game.flgPause && game.grid.flgPauseGrid);
-		game.im1.performClick();
+		game.pauseResumeBtn.performClick();
 		Driver.frames(2);
 		assertFalse(game.pauseDialog.isShowing() || game.flgPause || game.grid.flgPauseGrid);
 		// Pause, main menu, confirm No: the confirm dialog is dropped (Android's removeDialog also
 		// dismisses it; Robolectric's only forgets it) and the pause dialog stays.
 		Driver.touch(game, game.pause);
-		game.im2.performClick();
+		game.pauseMainMenuBtn.performClick();
 		assertTrue(shadowOf(game).getDialogById(game.confirm_dialog_id).isShowing());
 		game.btn_no.performClick();
 		assertNull(shadowOf(game).getDialogById(game.confirm_dialog_id));
 		assertTrue(game.pauseDialog.isShowing());
-		game.im1.performClick();
+		game.pauseResumeBtn.performClick();
 		// Back, No: play goes on.
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(game.keyBackDialog.isShowing() && game.grid.flgPauseGrid);
@@ -271,7 +271,7 @@ public class EndlessTest {
 		assertFalse(game.helpDialog.isShowing());
 		Driver.frames(40);
 		Driver.touch(game, game.pause);
-		game.im2.performClick();
+		game.pauseMainMenuBtn.performClick();
 		game.btn_yes.performClick();
 		assertTrue(game.isFinishing());
 		Driver.follow(game, GameStartxml.class);
