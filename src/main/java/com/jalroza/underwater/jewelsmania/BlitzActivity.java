@@ -338,7 +338,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
         SoundFactory.setAssetBasePath("mfx/");
         MusicFactory.setAssetBasePath("mfx/");
         FontFactory.setAssetBasePath("fonts/");
-        QuestClassicActivity.DIALOUGE_CHK = false;
+        QuestClassicActivity.DIALOG_CHK = false;
         QuestClassicActivity.seconds = 0;
         // checkSecond is static and outlives the activity, so without this reset a restart from
         // the game-over dialog would keep the previous game's value.
@@ -509,10 +509,10 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 addAnimatedSpriteTexture("pause.png", 256, 128, 2, 1)) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                // Touches are ignored while DIALOUGE_CHK is set. Down and move show the pressed
+                // Touches are ignored while DIALOG_CHK is set. Down and move show the pressed
                 // tile. Up pauses the grid and timer, requests an interstitial, and posts message
                 // 1 so the pause dialog opens on the UI thread.
-                if (!QuestClassicActivity.DIALOUGE_CHK) {
+                if (!QuestClassicActivity.DIALOG_CHK) {
 
                     switch (pSceneTouchEvent.getAction()) {
                         case TouchEvent.ACTION_DOWN: {
@@ -571,7 +571,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
 
                     isLoaded = true;
                     if (done) {
-                        QuestClassicActivity.DIALOUGE_CHK = true;
+                        QuestClassicActivity.DIALOG_CHK = true;
                         done = false;
                         if (GameStartxml.SOUND) {
                             gridGenerated.play();
@@ -616,7 +616,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                     // This releases the dialog lock whenever the clock reads second 0 of a minute,
                     // which includes the first running frame after load.
                     if (QuestClassicActivity.seconds == 0) {
-                        QuestClassicActivity.DIALOUGE_CHK = false;
+                        QuestClassicActivity.DIALOG_CHK = false;
                     }
                 } else {
                     endpause = System.currentTimeMillis();
@@ -871,7 +871,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                     // With one second left the pause button is locked, so the game cannot be
                     // paused through the final second.
                     if (checkSecond == 1) {
-                        QuestClassicActivity.DIALOUGE_CHK = true;
+                        QuestClassicActivity.DIALOG_CHK = true;
                     }
                 }
                 if (QuestClassicActivity.hintSprite.hasParent()) {
@@ -963,7 +963,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                             checkSecond = -1;
                             grid.flgPauseGrid = true;
                             flgPause = true;
-                            QuestClassicActivity.DIALOUGE_CHK = true;
+                            QuestClassicActivity.DIALOG_CHK = true;
                             if (grid.score > bestScore) {
                                 bestScore = grid.score;
                                 SavePreferences("BlitzScore", bestScore);
@@ -1109,7 +1109,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
         boolean handled = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                QuestClassicActivity.DIALOUGE_CHK = true;
+                QuestClassicActivity.DIALOG_CHK = true;
                 grid.flgPauseGrid = true;
                 flgPause = true;
                 // for chart Boost
@@ -1164,7 +1164,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                         if (GameStartxml.SOUND) {
                             buttonSound.play();
                         }
-                        QuestClassicActivity.DIALOUGE_CHK = false;
+                        QuestClassicActivity.DIALOG_CHK = false;
                         finish();
                         try {
                             FlurryAgent.onEndSession(BlitzActivity.this);
@@ -1303,7 +1303,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 // Adds the time this dialog was up to pauseTime so the clock skips it.
                 endpause = System.currentTimeMillis();
                 pauseTime += (endpause - startpause);
-                QuestClassicActivity.DIALOUGE_CHK = false;
+                QuestClassicActivity.DIALOG_CHK = false;
                 hide();
                 this.hide();
             } else if (v == removeAd) {
@@ -1396,7 +1396,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 // endpause is refreshed on each paused frame, so this adds the length of the
                 // pause. The grid resumes only if the pause dialog is not also open.
                 pauseTime += endpause - startpause;
-                QuestClassicActivity.DIALOUGE_CHK = false;
+                QuestClassicActivity.DIALOG_CHK = false;
                 if (!pauseDialog.isShowing()) {
                     grid.flgPauseGrid = false;
                     flgPause = false;
@@ -1448,7 +1448,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 // Adds the pause length to pauseTime so the clock skips it.
                 endpause = System.currentTimeMillis();
                 pauseTime += (endpause - startpause);
-                QuestClassicActivity.DIALOUGE_CHK = false;
+                QuestClassicActivity.DIALOG_CHK = false;
                 pauseDialog.cancel();
 
             } else if (v == pauseMainMenuBtn) {
@@ -1506,7 +1506,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
                 if (GameStartxml.SOUND) {
                     buttonSound.play();
                 }
-                QuestClassicActivity.DIALOUGE_CHK = false;
+                QuestClassicActivity.DIALOG_CHK = false;
                 finish();
                 try {
                     FlurryAgent.onEndSession(BlitzActivity.this);
@@ -1677,7 +1677,7 @@ public class BlitzActivity extends LayoutGameActivityGP {
             // pauses the grid and timer and opens the pause dialog, unless the game-over, back or
             // help dialog is already up.
             if (pause_chk == 1) {
-                QuestClassicActivity.DIALOUGE_CHK = false;
+                QuestClassicActivity.DIALOG_CHK = false;
                 if (!gameOverDialog.isShowing() && !keyBackDialog.isShowing() && !helpDialog.isShowing()) {
                     grid.flgPauseGrid = true;
                     flgPause = true;

@@ -104,7 +104,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 	private ArrayList<Textures> textureList;
 
 	public static  boolean CHALLENGE_HELP =false;
-	public static  boolean DIALOUGE_CHK=false;
+	public static  boolean DIALOG_CHK=false;
 	public static  boolean HELP_DIALOGUE=true;
 	public static boolean RATE_IT=false;
 	public static boolean HINT_DIALOGUE=true;
@@ -421,7 +421,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					isLoaded = false;
 					done = true;
 					ChallengeGrid.restartFlg = true;
-					DIALOUGE_CHK = false;
+					DIALOG_CHK = false;
 					flgPause = false;
 
 				} else {
@@ -464,7 +464,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				}
 				endpause = System.currentTimeMillis();
 				pauseTime += (endpause - startpause);
-				DIALOUGE_CHK = false;
+				DIALOG_CHK = false;
 				hide();
 				hide();
 
@@ -512,7 +512,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				// buttons do it.
 				if(rateItclosed || !rateItLoaded) {
 				flgPause = false;
-				DIALOUGE_CHK = false;
+				DIALOG_CHK = false;
 				helpNotLoaded=true;
 				}
 				cancel();
@@ -607,7 +607,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				rateItclosed=true;
 				// Unpauses only when the help dialog is not open.
 				if(helpNotLoaded) {
-				DIALOUGE_CHK=false;
+				DIALOG_CHK=false;
 				flgPause = false;
 				endpause = System.currentTimeMillis();
 				pauseTime += (endpause - startpause);
@@ -628,7 +628,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				SavePreferences("rateit", true);
 				if(helpNotLoaded) {
 					SavePreferences("rateit", true);
-					DIALOUGE_CHK=false;
+					DIALOG_CHK=false;
 					flgPause = false;
 					endpause = System.currentTimeMillis();
 					pauseTime += (endpause - startpause);
@@ -709,7 +709,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 
 				grid.listOfDetectedJewels.clear();
 				ChallengeGrid.restartFlg = true;
-				DIALOUGE_CHK=false;
+				DIALOG_CHK=false;
 				flgPause = false;
 				hide();
 			} 
@@ -744,7 +744,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				}
 				// Resuming from pause does nothing to the clock while help is open.
 				if(helpNotLoaded) {
-				DIALOUGE_CHK=false;
+				DIALOG_CHK=false;
 				flgPause = false;
 				endpause = System.currentTimeMillis();
 				pauseTime += (endpause - startpause);
@@ -947,7 +947,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 		context=this;
 
 		hintNotShown=true;
-		DIALOUGE_CHK=false;
+		DIALOG_CHK=false;
 		showRateIt=true;
 
 		try{
@@ -1113,7 +1113,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					final float pTouchAreaLocalY) {
 				// Touches are ignored while a dialog is flagged, but they are still consumed. Tile
 				// 1 is the pressed look, and the pause happens on release.
-				if(!DIALOUGE_CHK) {
+				if(!DIALOG_CHK) {
 
 					switch (pSceneTouchEvent.getAction()) {
 
@@ -1193,7 +1193,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					if(done) {
 						// Blocks the pause button while the grid animates. It is released at the
 						// one-second mark.
-						DIALOUGE_CHK=true;
+						DIALOG_CHK=true;
 						done=false;
 						if(GameStartxml.SOUND) {
 							gridGenerated.play();
@@ -1236,7 +1236,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					// minus startpause is the paused span that resume adds to pauseTime.
 					startpause=System.currentTimeMillis();
 					if(seconds==1) {
-						DIALOUGE_CHK=false;
+						DIALOG_CHK=false;
 					}
 					try {
 						if(level >=16 && level<=30 ){
@@ -1285,7 +1285,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					// asking again.
 					if(Initializerr.CALL_RATE && (level==3 || level==10 || level==15 || level==20 || level==25 || level==30)) {
 						flgPause=true;
-						DIALOUGE_CHK=true;
+						DIALOG_CHK=true;
 						showRateIt=false;
 						Initializerr.CALL_RATE=false;
 						handler.sendEmptyMessage(7);
@@ -1338,7 +1338,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 						grid.levelClear=false;
 						flgPause=true;
 						HINT_COUNT=0;
-						DIALOUGE_CHK=true;
+						DIALOG_CHK=true;
 						final int timeTaken=gameTime-checkSecond;
 
 
@@ -1377,7 +1377,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 					if(grid.bonuslayer.getChildCount()<=0) 
 					{
 
-						DIALOUGE_CHK=true;
+						DIALOG_CHK=true;
 						// Each failure raises HINT_COUNT, which allows the hint dialog on the next
 						// attempt.
 						HINT_COUNT++;
@@ -1534,7 +1534,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 				// endpause is kept current by the update handler while paused, so this adds the
 				// span of the pause.
 				pauseTime+=(endpause-startpause);
-				DIALOUGE_CHK=false;
+				DIALOG_CHK=false;
 				// If the back dialog was opened over the pause dialog, the game stays paused.
 				if (!pauseDialog.isShowing()) {
 					flgPause = false;
@@ -1640,7 +1640,7 @@ public class ChallengeActivity extends LayoutGameActivityGP {
 		switch(pKeyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			flgPause=true;
-			DIALOUGE_CHK=true;
+			DIALOG_CHK=true;
 			try {
 				// The counter is incremented once per back press.
 				if(loadChartBoostPreferences("chartBoostPauseCounter")%2==1){

@@ -373,7 +373,7 @@ public class ChallengeGrid {
 			public boolean onAreaTouched(TouchEvent event, Scene.ITouchArea object, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				
 				// While a dialog is shown, touches and updates do nothing.
-				boolean dialogOpen = ChallengeActivity.DIALOUGE_CHK;
+				boolean dialogOpen = ChallengeActivity.DIALOG_CHK;
 				try
 				{
 				 if(!dialogOpen)
@@ -828,7 +828,7 @@ public class ChallengeGrid {
 			@Override
 			public void onUpdate(float pSecondsElapsed) {
 				
-				boolean dialogOpen = ChallengeActivity.DIALOUGE_CHK;
+				boolean dialogOpen = ChallengeActivity.DIALOG_CHK;
 				try
 				{
 				  if(!dialogOpen)

@@ -64,7 +64,7 @@ public class ClassicActivity extends LayoutGameActivityGP {
 	static int CAMERA_HEIGHT;
 	public static boolean CHALLENGE_HELP;
 	public static boolean CLASSIC_HELP;
-	public static boolean DIALOUGE_CHK = false;
+	public static boolean DIALOG_CHK = false;
 	public static boolean HELP_DIALOGUE = true;
 	public static boolean CLASSIC_MODE_PLAYED = false;
 	String[] textureRegionNames;
@@ -208,7 +208,7 @@ public class ClassicActivity extends LayoutGameActivityGP {
 		context = this;
 
 		scene = new Scene();
-		DIALOUGE_CHK = false;
+		DIALOG_CHK = false;
 
 		loadAchievementData();
 		
@@ -451,7 +451,7 @@ public Sound gridGenerated;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 
-			DIALOUGE_CHK = true;
+			DIALOG_CHK = true;
 			flgPause = true;
 			keyBackDialog.show();
 			try {
@@ -499,7 +499,7 @@ public Sound gridGenerated;
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				if (!DIALOUGE_CHK) {
+				if (!DIALOG_CHK) {
 					switch (pSceneTouchEvent.getAction()) {
 					case TouchEvent.ACTION_DOWN:
 						pause.setCurrentTileIndex(1);
@@ -569,7 +569,7 @@ public Sound gridGenerated;
 					handler.sendEmptyMessage(4);
 					isLoaded = true;
 					if (done) {
-						DIALOUGE_CHK = true;
+						DIALOG_CHK = true;
 						done = false;
 						
 						if(GameStartxml.SOUND)
@@ -621,10 +621,10 @@ public Sound gridGenerated;
 					timeStr = minutes + ": " + seconds;
 					time.setText(timeStr);
 					// The pause button stays blocked from the grid animation until the clock reads
-					// one second. This also clears DIALOUGE_CHK on every later frame whose seconds
+					// one second. This also clears DIALOG_CHK on every later frame whose seconds
 					// field is 1, such as 1:01.
 					if (seconds == 1)
-						DIALOUGE_CHK = false;
+						DIALOG_CHK = false;
 
 				} else {
 
@@ -849,7 +849,7 @@ public Sound gridGenerated;
 				public void onClick(View v) {
 					if(GameStartxml.SOUND)
 					buttonSound.play();
-					DIALOUGE_CHK = false;
+					DIALOG_CHK = false;
 					SavePreferences("totalscore", LoadCoinsPreferences("totalscore")	+ grid.score);
 					finish();
 					try {FlurryAgent.onEndSession(ClassicActivity.this);} catch (Exception E) {}
@@ -944,7 +944,7 @@ public Sound gridGenerated;
 			if (c == yes) {
 				if(GameStartxml.SOUND)
 				buttonSound.play();
-				DIALOUGE_CHK = false;
+				DIALOG_CHK = false;
 
 				SavePreferences("totalscore", LoadCoinsPreferences("totalscore")	+ grid.score);
 				finish();
@@ -958,7 +958,7 @@ public Sound gridGenerated;
 				// Time spent in this dialog is excluded from the game clock. The clock resumes
 				// only if the pause dialog is not also open.
 				pauseTime = pauseTime + (endpause - startpause);
-				DIALOUGE_CHK = false;
+				DIALOG_CHK = false;
 
 				if (!pauseDialog.isShowing()) {
 					flgPause = false;
@@ -1062,7 +1062,7 @@ public Sound gridGenerated;
 				grid.IsMovingLeft = false;
 				grid.IsMovingLeftSmall = false;
 				grid.emptyCheck = false;
-				DIALOUGE_CHK = false;
+				DIALOG_CHK = false;
 				// With the timing fields zeroed, the next unpaused frame restarts the clock from
 				// zero.
 				start = 0;
@@ -1082,7 +1082,7 @@ public Sound gridGenerated;
 			} else if (v == mainMenu1) {
 				if(GameStartxml.SOUND)
 				buttonSound.play();
-				DIALOUGE_CHK = false;
+				DIALOG_CHK = false;
 
 				SavePreferences("totalscore", LoadCoinsPreferences("totalscore")	+ grid.score);
 				finish();
@@ -1151,7 +1151,7 @@ public Sound gridGenerated;
 				// The pause length is added to pauseTime so that the clock skips the paused span.
 				endpause = System.currentTimeMillis();
 				pauseTime = pauseTime + (endpause - startpause);
-				DIALOUGE_CHK = false;
+				DIALOG_CHK = false;
 				cancel();
 
 			} else if (v == pauseMainMenuBtn) {
@@ -1367,7 +1367,7 @@ if(v==challengeResultResume){
 	endpause = System.currentTimeMillis();
 	// Time spent in this dialog is kept off the game clock.
 	pauseTime = pauseTime + (endpause - startpause);
-	DIALOUGE_CHK = false;
+	DIALOG_CHK = false;
 	hide();
 	hide();
 

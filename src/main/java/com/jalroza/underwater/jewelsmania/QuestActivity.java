@@ -231,7 +231,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 		
 
 		
-		DIALOUGE_CHK=false;
+		DIALOG_CHK=false;
 		
 		loadAchievementData();
 		
@@ -329,9 +329,9 @@ public class QuestActivity extends LayoutGameActivityGP {
 				public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 						final float pTouchAreaLocalX,
 						final float pTouchAreaLocalY) {
-					// DIALOUGE_CHK blocks the pause button while a dialog or the grid intro is
+					// DIALOG_CHK blocks the pause button while a dialog or the grid intro is
 					// active. Tile 1 is the pressed look and tile 0 the normal one.
-					if (!DIALOUGE_CHK) {
+					if (!DIALOG_CHK) {
 						switch (pSceneTouchEvent.getAction()) {
 						case TouchEvent.ACTION_DOWN:
 							pause.setCurrentTileIndex(1);
@@ -391,7 +391,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 						// and rotation run once per grid.
 						if(done)
 						{
-							DIALOUGE_CHK=true;
+							DIALOG_CHK=true;
 							done=false;
 							if(GameStartxml.SOUND){
 								gridGenerated.play();
@@ -443,7 +443,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 						 // it.
 						 if(seconds==0)
 						 {
-							 DIALOUGE_CHK=false;
+							 DIALOG_CHK=false;
 							 
 						 }
 					}
@@ -580,7 +580,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 						
 						if (checkSecond == 0)
 						{
-							DIALOUGE_CHK=true;
+							DIALOG_CHK=true;
 							
 						}
 					}
@@ -648,7 +648,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 							&& !pauseDialog.isShowing()) {
 						checkSecond = 21;
 						flgPause = true;
-						DIALOUGE_CHK = true;
+						DIALOG_CHK = true;
 						if(grid.score > bestScore){
 							bestScore = grid.score;
 							SavePreferences("QuestScore",bestScore);
@@ -707,7 +707,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 	
 	public static ArrayList<Sprite> ss;
 	ArrayList<Textures> textureList;
-	public static boolean DIALOUGE_CHK=false;
+	public static boolean DIALOG_CHK=false;
 	ChangeableText scoreTxt,time;
 	private BitmapTextureAtlas mFontTexture;
 	public ITexture mFontTexture2;
@@ -818,7 +818,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 	// Back pauses the clock and blocks game touches until the keyBackDialog is answered.
-	DIALOUGE_CHK=true;
+	DIALOG_CHK=true;
 			flgPause=true;
 			keyBackDialog.show();
 			TenlogixAds.getInterestitial(AdPlace, this);
@@ -856,7 +856,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 	protected void onResume() {
 		try {
 			if(pause_chk==1){
-				DIALOUGE_CHK=false;
+				DIALOG_CHK=false;
 				if(!gameOverDialog.isShowing() && !keyBackDialog.isShowing() && !helpDialog.isShowing()){
 					flgPause = true;
 					handler.sendEmptyMessage(1);	
@@ -974,7 +974,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 				// intro.
 				isLoaded=false;
 				done=true;
-				DIALOUGE_CHK=false;
+				DIALOG_CHK=false;
 				QuestClassicGrid.click=0;
 				seconds=21;
 				// The static queues outlive this activity, so they are emptied before the next
@@ -985,7 +985,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 				cancel();
 				
 			}else if(v == mainMenu1){
-				DIALOUGE_CHK=false;
+				DIALOG_CHK=false;
 
 				try {
 					FlurryAgent.onEndSession(QuestActivity.this);
@@ -1047,7 +1047,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 				 // from counting it.
 				 endpause= System.currentTimeMillis();
 				pauseTime=pauseTime+(endpause-startpause);
-				 DIALOUGE_CHK=false;
+				 DIALOG_CHK=false;
 				flgPause = false;
 				pauseDialog.cancel();
 				
@@ -1056,7 +1056,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 				{
 					buttonSound.play();
 				}
-				DIALOUGE_CHK=false;
+				DIALOG_CHK=false;
 
 				finish();
 				
@@ -1166,7 +1166,7 @@ public class QuestActivity extends LayoutGameActivityGP {
 				}
 				 endpause= System.currentTimeMillis();
 				pauseTime=pauseTime+(endpause-startpause);
-				DIALOUGE_CHK=false;
+				DIALOG_CHK=false;
 				hide();
 				
 				hide();
@@ -1230,7 +1230,7 @@ public class keyBackDialog extends Dialog implements android.view.View.OnClickLi
 				// endpause is refreshed on every paused frame, so this adds the time the back
 				// dialog was open.
 				pauseTime=pauseTime+(endpause-startpause);
-				DIALOUGE_CHK=false;
+				DIALOG_CHK=false;
 				flgPause = false;
 				cancel();
 			}

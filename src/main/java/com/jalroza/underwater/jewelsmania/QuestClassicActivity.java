@@ -117,7 +117,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 	AnimatedSprite pause;
 
 	private boolean done = true;
-	public static boolean DIALOUGE_CHK = false;
+	public static boolean DIALOG_CHK = false;
 	public static boolean CHALLENGE_HELP;
 	private SmoothCamera mSmoothCamera;
 
@@ -483,7 +483,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 		SoundFactory.setAssetBasePath("mfx/");
 		FontFactory.setAssetBasePath("fonts/");
 		MusicFactory.setAssetBasePath("mfx/");
-		DIALOUGE_CHK = false;
+		DIALOG_CHK = false;
 		loadAchievementData();
 		BlitzActivity.checkSecond = 60;
 		try {
@@ -616,9 +616,9 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-				// Touches are ignored while DIALOUGE_CHK is set. That covers the time from load
+				// Touches are ignored while DIALOG_CHK is set. That covers the time from load
 				// until the clock reads 0 s, after time out, and while back is handled.
-				if (DIALOUGE_CHK == false) {
+				if (DIALOG_CHK == false) {
 					switch (pSceneTouchEvent.getAction()) {
 					case TouchEvent.ACTION_DOWN:
 						pause.setCurrentTileIndex(1);
@@ -704,7 +704,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 					// once per round.
 					if (done) {
 
-						QuestClassicActivity.DIALOUGE_CHK = true;
+						QuestClassicActivity.DIALOG_CHK = true;
 						done = false;
 						if (GameStartxml.SOUND == true) {
 							gridGenerated.play();
@@ -755,10 +755,10 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 					startpause = System.currentTimeMillis();
 					time.setText(timeStr);
 
-					// DIALOUGE_CHK is cleared whenever the clock reads 0 s, including the first
+					// DIALOG_CHK is cleared whenever the clock reads 0 s, including the first
 					// second of play.
 					if (seconds == 0) {
-						QuestClassicActivity.DIALOUGE_CHK = false;
+						QuestClassicActivity.DIALOG_CHK = false;
 					}
 				}
 
@@ -928,7 +928,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 						// this value is updated.
 						timeStr = "0:" + checkSecond;
 						if (checkSecond == 0) {
-							QuestClassicActivity.DIALOUGE_CHK = true;
+							QuestClassicActivity.DIALOG_CHK = true;
 						}
 					}
 				}
@@ -1035,7 +1035,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 					checkSecond = 21;
 					grid.flgPauseGrid = true;
 					flgPause = true;
-					DIALOUGE_CHK = true;
+					DIALOG_CHK = true;
 					if (grid.score > bestScore) {
 						bestScore = grid.score;
 						SavePreferences("QuestScore", bestScore);
@@ -1131,7 +1131,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			DIALOUGE_CHK = true;
+			DIALOG_CHK = true;
 			grid.flgPauseGrid = true;
 			flgPause = true;
 			try {
@@ -1199,7 +1199,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 					if (GameStartxml.SOUND == true) {
 						buttonSound.play();
 					}
-					QuestClassicActivity.DIALOUGE_CHK = false;
+					QuestClassicActivity.DIALOG_CHK = false;
 
 					SavePreferences("totalscore", LoadPreferences3("totalscore")
 							+ grid.score);
@@ -1259,7 +1259,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 			// unless another dialog already covers the game. On the first resume the loading
 			// dialog is shown instead, and isLoaded is cleared so the first frame dismisses it.
 			if (pause_chk == 1) {
-				DIALOUGE_CHK = false;
+				DIALOG_CHK = false;
 				if (!(gameOverDialog.isShowing()) && !(keyBackDialog.isShowing()) && !(helpDialog.isShowing())) {
 					grid.flgPauseGrid = true;
 					flgPause = true;
@@ -1320,7 +1320,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 				endpause = System.currentTimeMillis();
 				// The pause length is added before play resumes, so the clock skips it.
 				pauseTime = pauseTime + (endpause - startpause);
-				QuestClassicActivity.DIALOUGE_CHK = false;
+				QuestClassicActivity.DIALOG_CHK = false;
 
 				pauseDialog.cancel();
 
@@ -1390,7 +1390,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 				// back dialog.
 				pauseTime = pauseTime + (endpause - startpause);
 
-				QuestClassicActivity.DIALOUGE_CHK = false;
+				QuestClassicActivity.DIALOG_CHK = false;
 
 				// Play resumes only if the pause dialog is not also open.
 				if (!pauseDialog.isShowing()) {
@@ -1491,7 +1491,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 				endpause = System.currentTimeMillis();
 				pauseTime = pauseTime + (endpause - startpause);
 
-				QuestClassicActivity.DIALOUGE_CHK = false;
+				QuestClassicActivity.DIALOG_CHK = false;
 
 				hide();
 
@@ -1576,7 +1576,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 				shuffleElements();
 				isLoaded = false;
 				done = true;
-				QuestClassicActivity.DIALOUGE_CHK = false;
+				QuestClassicActivity.DIALOG_CHK = false;
 
 				QuestClassicGrid.click = 0;
 				seconds = 21;
@@ -1594,7 +1594,7 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 					buttonSound.play();
 				}
 
-				QuestClassicActivity.DIALOUGE_CHK = false;
+				QuestClassicActivity.DIALOG_CHK = false;
 
 				SavePreferences("totalscore", LoadPreferences3("totalscore")
 						+ grid.score);

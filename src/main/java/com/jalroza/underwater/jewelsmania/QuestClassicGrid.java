@@ -988,7 +988,7 @@ public boolean flgPauseGrid = false;
 				// changing under a running step.
 				if (!IsMovingDown && !swapCheck && !reSwapFlag && ClassicGrid.totalDownCount <= 0 && burstLayer.getChildCount() <= 0 && !moveDown && count == 0)
 				{
-				if (QuestClassicActivity.DIALOUGE_CHK == false)
+				if (QuestClassicActivity.DIALOG_CHK == false)
 				{	
 					// Input is accepted only after BlitzActivity.checkSecond exceeds 1.
 					if(BlitzActivity.checkSecond > 1)
