@@ -123,7 +123,7 @@ public class ClassicGrid
 	ArrayList<Box> listOfFoundObjects2;
 	ArrayList<Box> listOfFoundObjects3;
 	Box array[][] ;
-	IUpdateHandler handler1;
+	IUpdateHandler gridUpdateHandler;
 	/**
 	 * Builds the board, loads every texture and pool, and installs the touch listener and the
 	 * per-frame update handler. The static counters are reset here because static fields keep
@@ -634,7 +634,7 @@ public class ClassicGrid
 		
 		// Runs once per frame. It recycles finished bursts, then starts and tracks the fall,
 		// left-slide and refill phases, then recycles grown bonus overlays.
-		this.scene.registerUpdateHandler(handler1 = new IUpdateHandler() 
+		this.scene.registerUpdateHandler(gridUpdateHandler = new IUpdateHandler() 
 		{
 			
 			@Override

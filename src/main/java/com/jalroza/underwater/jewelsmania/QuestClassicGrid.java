@@ -567,7 +567,7 @@ public boolean flgPauseGrid = false;
 	 * Indexed [row][col], with gRows × gCols cells.
 	 */
 	Box[][] array;
-	IUpdateHandler handler1;
+	IUpdateHandler gridUpdateHandler;
 
 	/**
 	 * The constructor builds textures and pools, fills the grid, then registers the touch listener
@@ -1157,7 +1157,7 @@ public boolean flgPauseGrid = false;
 		
 		
 		
-		scene.registerUpdateHandler(handler1 = new IUpdateHandler() {
+		scene.registerUpdateHandler(gridUpdateHandler = new IUpdateHandler() {
 
 			public void reset() 
 			{
