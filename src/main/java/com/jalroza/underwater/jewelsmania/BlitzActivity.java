@@ -576,8 +576,8 @@ public class BlitzActivity extends LayoutGameActivityGP {
                         if (GameStartxml.SOUND) {
                             gridGenerated.play();
                         }
-                        for (int i = 0; i < 8; i++) {
-                            for (int j = 0; j < 8; j++) {
+                        for (int i = 0; i < grid.gRows; i++) {
+                            for (int j = 0; j < grid.gCols; j++) {
                                 grid.array[i][j].rotate = true;
                                 grid.array[i][j].angle = 0;
                             }
@@ -1195,8 +1195,8 @@ public class BlitzActivity extends LayoutGameActivityGP {
     public void shuffleElements() {
         float cx = startX;
         float ry = startY;
-        for (int i = 0; i < 8; i++) {
-            for (int j = 0; j < 8; j++) {
+        for (int i = 0; i < grid.gRows; i++) {
+            for (int j = 0; j < grid.gCols; j++) {
                 grid.array[i][j].check = false;
                 grid.array[i][j].setVisible(true);
                 grid.array[i][j].setWidth(grid.Width);

@@ -396,10 +396,10 @@ public class QuestActivity extends LayoutGameActivityGP {
 							if(GameStartxml.SOUND){
 								gridGenerated.play();
 							}
-							// The loop bounds are fixed at 8x8, matching the /8 cell sizes and
+							// The grid is built 8x8 (gRows by gCols), matching the /8 cell sizes and
 							// shuffleElements.
-							for (int i = 0; i < 8; i++) {
-								for (int j = 0; j < 8; j++) {
+							for (int i = 0; i < grid.gRows; i++) {
+								for (int j = 0; j < grid.gCols; j++) {
 									grid.array[i][j].rotate=true;
 									grid.array[i][j].angle=0.0f;
 								}
@@ -888,8 +888,8 @@ public class QuestActivity extends LayoutGameActivityGP {
 	public void shuffleElements() {
 		float cx = startX;
 		float ry = startY;
-		for (int i = 0; i < 8; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < grid.gRows; i++) {
+			for (int j = 0; j < grid.gCols; j++) {
 
 				grid.array[i][j].check = false;
 				grid.array[i][j].setVisible(true);

@@ -709,8 +709,8 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 						if (GameStartxml.SOUND == true) {
 							gridGenerated.play();
 						}
-						for (int i = 0; i < 8; i++) {
-							for (int j = 0; j < 8; j++) {
+						for (int i = 0; i < grid.gRows; i++) {
+							for (int j = 0; j < grid.gCols; j++) {
 								grid.array[i][j].rotate = true;
 								grid.array[i][j].angle = 0;
 							}
@@ -1626,8 +1626,8 @@ public class QuestClassicActivity extends LayoutGameActivityGP {
 		// Lays the 8 by 8 cells out row by row from the grid origin with this activity's cell
 		// size. left/top are set to the same spot, since moveDownJewels animates a cell back to
 		// its left/top.
-		for (int i = 0; i < 8; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < grid.gRows; i++) {
+			for (int j = 0; j < grid.gCols; j++) {
 				grid.array[i][j].check = false;
 
 				grid.array[i][j].setVisible(true);

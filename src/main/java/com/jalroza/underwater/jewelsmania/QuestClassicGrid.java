@@ -4891,9 +4891,9 @@ public boolean flgPauseGrid = false;
 			BlitzActivity.timeBonusShow = false;
 
 			int i,j;
-			for( i = 0; i < 8; i++)
+			for( i = 0; i < gRows; i++)
 			{
-				for( j = 0; j < 8; j++)
+				for( j = 0; j < gCols; j++)
 				{
 					if(array[i][j].getKillerType() >= 0)
 					{
@@ -4919,9 +4919,9 @@ public boolean flgPauseGrid = false;
 
 	public boolean killerPresent()
 	{
-		for(int i = 0; i < 8; i++)
+		for(int i = 0; i < gRows; i++)
 		{
-			for(int j = 0; j < 8; j++)
+			for(int j = 0; j < gCols; j++)
 			{
 				if(array[i][j] != null)
 				{
@@ -4939,9 +4939,9 @@ public boolean flgPauseGrid = false;
 
 	public boolean blastingPresent()
 	{
-		for(int i = 0; i < 8; i++)
+		for(int i = 0; i < gRows; i++)
 		{
-			for(int j = 0; j < 8; j++)
+			for(int j = 0; j < gCols; j++)
 			{
 				if(array[i][j] != null)
 				{
